@@ -50,8 +50,7 @@ public class CashierInputFilter implements InputFilter {
             int length = dend - index;
             if (length > POINTER_LENGTH) {
                 // With dstart equal to dend this range is empty, so nothing is inserted.
-                dest = dest.subSequence(dstart, dend);
-                return dest;
+                return dest.subSequence(dstart, dend);
             }
         } else {
             //没有输入小数点的情况下，只能输入小数点和数字
@@ -71,8 +70,7 @@ public class CashierInputFilter implements InputFilter {
         double sumText = Double.parseDouble(destText + sourceText);
         // The limit is Integer.MAX_VALUE, 2147483647, compared as a double.
         if (sumText > MAX_VALUE) {
-            dest = dest.subSequence(dstart, dend);
-            return dest;
+            return dest.subSequence(dstart, dend);
         } else {
             return dest.subSequence(dstart, dend) + sourceText;
         }
