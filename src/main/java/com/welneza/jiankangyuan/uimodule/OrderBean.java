@@ -17,11 +17,10 @@ public class OrderBean extends AVObject {
     }
 
     /**
-     * totalPrice is a plain field, never put into the object data, so saving or querying never
-     * carries it.
+     * totalPrice as stored in the object data; 0 when the order has none.
      */
     public Double getTotalPrice() {
-        return totalPrice;
+        return getDouble("totalPrice");
     }
 
     public void setTotalPrice(Double totalPrice) {

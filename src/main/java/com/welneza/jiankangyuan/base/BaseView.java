@@ -1,0 +1,7 @@
+package com.welneza.jiankangyuan.base;
+
+/**
+ * Marker type for the views a presenter attaches to.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,33 @@
+package com.welneza.jiankangyuan.module.pay.data;
+
+import java.util.Map;
+
+/**
+ * The Alipay result map (PayTask.payV2) read into its fields; resultStatus "9000" means paid.
+ */
+public class AliPayResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public AliPayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}
