@@ -29,10 +29,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.Reader;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -52,26 +50,34 @@ public class Device {
     private PayBackendServer payServer;
     private int toastsSeen;
     private int logsSeen;
+    private final java.util.Map<WebView, Integer> pages = new java.util.WeakHashMap<>();
 
-    /** Loads the cloud store's data file (null: empty store), starts the stand-in servers and the launcher. */
-    public static Device start(File data) throws Exception {
+    /**
+     * Starts the cloud store afresh from data (a JSON data file's text, or null for an empty store),
+     * the stand-in pay server on a free port of this machine (AppConstant.BASE points at it), and
+     * the app from its launcher intent.
+     */
+    public static Device start(Reader data) throws Exception {
         Device device = new Device();
+        AVOSCloud.resetData();
         if (data != null) {
-            Reader reader = new FileReader(data);
-            AVOSCloud.loadData(reader);
-            reader.close();
+            AVOSCloud.loadData(data);
         }
-        device.payServer = new PayBackendServer(new URL(AppConstant.BASE).getPort()).start();
+        device.payServer = new PayBackendServer(0).start();
+        AppConstant.BASE = "http://127.0.0.1:" + device.payServer.getPort() + "/";
         Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        device.launch(launcher);
+        device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.settle();
         return device;
     }
 
+    /** Closes every screen of the app and stops the servers. */
     public void stop() {
-        if (payServer != null) {
-            payServer.stop();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.remove(i);
+            (i == stack.size() && !controller.get().isFinishing() ? controller.pause().stop() : controller).destroy();
         }
+        payServer.stop();
     }
 
     public Activity top() {
@@ -81,7 +87,17 @@ public class Device {
     /** Taps the visible view whose id name or text is target (a showing dialog first). */
     public void tap(String target) {
         View view = find(target);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent(); // a touch goes on to the clickable view around it (a list row)
+        }
         view.performClick();
+        settle();
+    }
+
+    /** Swipes the scrolling view target (a list, a scroll view) on by one screenful to show what follows. */
+    public void scroll(String target) {
+        View view = find(target);
+        view.scrollBy(0, view.getHeight());
         settle();
     }
 
@@ -100,8 +116,13 @@ public class Device {
         settle();
     }
 
-    /** Lets ms milliseconds of the app's time pass. */
+    /** Lets ms milliseconds of the app's time pass (also in real time, for timers on RxJava's threads). */
     public void pass(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
         settle();
     }
@@ -141,14 +162,20 @@ public class Device {
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (!launch(next)) {
-                    intents.add(next.toString());
+                    intents.add(next + (next.getData() == null ? "" : " " + next.getData())); // toString hides the data
                 }
             }
-            while (stack.size() > 0 && top().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                if (!stack.isEmpty()) {
-                    stack.get(stack.size() - 1).restart().resume();
+            for (int i = stack.size() - 1; i >= 0; i--) { // a screen that finished under the top one closes too
+                if (stack.get(i).get().isFinishing()) {
+                    ActivityController<? extends Activity> gone = stack.remove(i);
+                    (i == stack.size() ? gone.pause().stop() : gone).destroy();
+                    if (i == stack.size() && i > 0) {
+                        stack.get(i - 1).restart().resume();
+                    }
                 }
+            }
+            if (top() != null) {
+                loadPages(top().getWindow().getDecorView());
             }
             try {
                 Thread.sleep(25);
@@ -157,6 +184,28 @@ public class Device {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The web engine: a page the app loads or reloads starts and finishes loading (its content
+     * can't be had here), so the WebViewClient hears onPageStarted/onPageFinished as on a device.
+     */
+    private void loadPages(View view) {
+        if (view instanceof WebView) {
+            org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) view);
+            Integer reloads = pages.put((WebView) view, web.getReloadInvocations());
+            if (reloads == null) {
+                web.performSuccessfulPageLoadClientCallbacks(); // from now on each loadUrl loads its page
+            }
+            if (!Integer.valueOf(web.getReloadInvocations()).equals(reloads) && web.getLastLoadedUrl() != null && web.getWebViewClient() != null) {
+                web.getWebViewClient().onPageStarted((WebView) view, web.getLastLoadedUrl(), null);
+                web.getWebViewClient().onPageFinished((WebView) view, web.getLastLoadedUrl());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                loadPages(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -262,7 +311,7 @@ public class Device {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (; logsSeen < logs.size(); logsSeen++) {
             ShadowLog.LogItem item = logs.get(logsSeen);
-            if (item.type >= Log.INFO) {
+            if (item.type >= Log.INFO && !item.msg.matches("[┌├└].*|│ Thread: .*|.*\\.java:\\d+\\)")) {
                 out.append("log: ").append(item.tag).append(": ").append(item.msg).append('\n');
             }
         }
@@ -270,15 +319,10 @@ public class Device {
     }
 
     private static String textOf(Toast toast) {
-        for (View view : toast.getView() == null ? new ArrayList<View>() : visibleViews(toast.getView())) {
-            if (view instanceof TextView) {
-                return ((TextView) view).getText().toString();
-            }
-        }
         try {
-            java.lang.reflect.Field text = Toast.class.getDeclaredField("mText");
+            java.lang.reflect.Field text = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
             text.setAccessible(true);
-            return String.valueOf(text.get(toast));
+            return String.valueOf(text.get(org.robolectric.shadow.api.Shadow.extract(toast)));
         } catch (ReflectiveOperationException e) {
             return "";
         }

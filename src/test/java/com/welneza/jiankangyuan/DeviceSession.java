@@ -22,11 +22,16 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSession {
 
-    private static final String HELP = "commands: tap <id|text> | type <id|text> <text> | back | wait <ms>"
+    private static final String HELP = "commands: tap <id|text> | type <id|text> <text> | scroll <id|text> | back | wait <ms>"
             + " | js <IPC method> [<argument>] | shot <file.png> | quit";
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        // Real pictures of the screen need Robolectric's native graphics, which it ships for x86_64 Linux.
+        String arch = System.getProperty("os.arch");
+        if (System.getProperty("robolectric.graphicsMode") == null && ("amd64".equals(arch) || "x86_64".equals(arch))) {
+            System.setProperty("robolectric.graphicsMode", "NATIVE");
+        }
         Result result = JUnitCore.runClasses(DeviceSession.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -39,7 +44,7 @@ public class DeviceSession {
         String data = System.getProperty("device.data");
         InputStream input = script == null ? System.in : new FileInputStream(script);
         BufferedReader commands = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
-        Device device = Device.start(data == null ? null : new File(data));
+        Device device = Device.start(data == null ? null : new InputStreamReader(new FileInputStream(data), StandardCharsets.UTF_8));
         try {
             System.out.println(HELP);
             System.out.print(device.screen());
@@ -60,6 +65,9 @@ public class DeviceSession {
                         case "type":
                             int space = rest.indexOf(' ');
                             device.type(rest.substring(0, space), rest.substring(space + 1));
+                            break;
+                        case "scroll":
+                            device.scroll(rest);
                             break;
                         case "back":
                             device.back();

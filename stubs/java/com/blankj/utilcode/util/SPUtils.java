@@ -15,8 +15,9 @@ public final class SPUtils {
     }
 
     public static synchronized SPUtils getInstance() {
-        if (sInstance == null) {
-            sInstance = new SPUtils(PreferenceManager.getDefaultSharedPreferences(Utils.getApp()));
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(Utils.getApp());
+        if (sInstance == null || sInstance.sp != sp) { // a new application has its own preferences
+            sInstance = new SPUtils(sp);
         }
         return sInstance;
     }

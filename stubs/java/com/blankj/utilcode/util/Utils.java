@@ -16,10 +16,13 @@ public final class Utils {
     }
 
     public static void init(Application app) {
-        if (sApp != null) {
+        if (sApp == app) {
             return;
         }
-        sApp = app;
+        sApp = app; // a new application (a new test in the same class loader) starts with no activities
+        synchronized (ACTIVITIES) {
+            ACTIVITIES.clear();
+        }
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -98,11 +98,8 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Options and collaborators are cleared with the view. isFirist and isPrepared keep their
-        // values.
-        if (options != null) {
-            options = null;
-        }
+        // Collaborators are cleared with the view; the options stay, for a view made again (a
+        // ViewPager page coming back). isFirist and isPrepared keep their values.
         if (presneter != null) {
             presneter.detachView();
             presneter = null;

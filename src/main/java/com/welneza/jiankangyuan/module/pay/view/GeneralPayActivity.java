@@ -178,7 +178,7 @@ public class GeneralPayActivity extends AppCompatActivity {
                     if (orderPayInfoBean == null)
                         return;
 
-                    Double wxprice = dbprice * 100;
+                    Double wxprice = new java.math.BigDecimal(String.valueOf(dbprice)).movePointRight(2).doubleValue();
                     double paceil = Math.ceil(wxprice);
                     String priceF = "###################.###########";
                     DecimalFormat df = new DecimalFormat(priceF);
