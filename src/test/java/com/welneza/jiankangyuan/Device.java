@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class Device {
     private PayBackendServer payServer;
     private int toastsSeen;
     private int logsSeen;
-    private final java.util.Map<WebView, Integer> pages = new java.util.WeakHashMap<>();
+    private final java.util.Map<WebView, String> pages = new java.util.WeakHashMap<>();
 
     /**
      * Starts the cloud store afresh from data (a JSON data file's text, or null for an empty store),
@@ -87,10 +88,15 @@ public class Device {
     /** Taps the visible view whose id name or text is target (a showing dialog first). */
     public void tap(String target) {
         View view = find(target);
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent(); // a touch goes on to the clickable view around it (a list row)
         }
-        view.performClick();
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) { // a grid or list cell: its list reports the click
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+        } else {
+            view.performClick();
+        }
         settle();
     }
 
@@ -110,8 +116,9 @@ public class Device {
         Dialog dialog = dialog();
         if (dialog != null) {
             dialog.onBackPressed();
-        } else {
-            top().onBackPressed();
+        } else { // the back key: the activity's onKeyDown sees it first, then onBackPressed
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         settle();
     }
@@ -193,11 +200,9 @@ public class Device {
     private void loadPages(View view) {
         if (view instanceof WebView) {
             org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) view);
-            Integer reloads = pages.put((WebView) view, web.getReloadInvocations());
-            if (reloads == null) {
-                web.performSuccessfulPageLoadClientCallbacks(); // from now on each loadUrl loads its page
-            }
-            if (!Integer.valueOf(web.getReloadInvocations()).equals(reloads) && web.getLastLoadedUrl() != null && web.getWebViewClient() != null) {
+            String page = web.getLastLoadedUrl() + " " + web.getReloadInvocations();
+            if (web.getLastLoadedUrl() != null && !web.wasDestroyCalled() && web.getWebViewClient() != null
+                    && !page.equals(pages.put((WebView) view, page))) {
                 web.getWebViewClient().onPageStarted((WebView) view, web.getLastLoadedUrl(), null);
                 web.getWebViewClient().onPageFinished((WebView) view, web.getLastLoadedUrl());
             }

@@ -36,6 +36,7 @@ public class DeviceSession {
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test

@@ -3,16 +3,25 @@
 package com.luck.picture.lib;
 
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PictureSelector {
+
+    /** Where picked content is copied to, as the library hands back local files. */
+    private static Context sContext;
 
     private final Fragment mFragment;
 
@@ -21,6 +30,7 @@ public final class PictureSelector {
     }
 
     public static PictureSelector create(Fragment fragment) {
+        sContext = fragment.getContext().getApplicationContext();
         return new PictureSelector(fragment);
     }
 
@@ -34,7 +44,7 @@ public final class PictureSelector {
 
     /**
      * The images of a picker result: the clip data items, else the data Uri. A file: Uri gives
-     * its path; any other Uri gives its string form.
+     * its path; content is copied to a local file first, whose path it gives.
      */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
@@ -56,9 +66,22 @@ public final class PictureSelector {
     }
 
     private static String pathOf(Uri uri) {
-        if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
+        if (uri.getScheme() == null || "file".equals(uri.getScheme()) || sContext == null) {
             return uri.getPath();
         }
-        return uri.toString();
+        try {
+            File copy = new File(sContext.getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
+            InputStream in = sContext.getContentResolver().openInputStream(uri);
+            OutputStream out = new FileOutputStream(copy);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            out.close();
+            return copy.getPath();
+        } catch (IOException | RuntimeException e) {
+            return uri.toString();
+        }
     }
 }

@@ -1,21 +1,7 @@
 package com.welneza.jiankangyuan.base;
 
 /**
- * Presenter base: holds the view between attachView and detachView; getView() is null after detach.
+ * The shared library's presenter, bound to the app's views.
  */
-public class BasePresenter<V extends BaseView> {
-
-    private V view;
-
-    public void attachView(V view) {
-        this.view = view;
-    }
-
-    public void detachView() {
-        view = null;
-    }
-
-    public V getView() {
-        return view;
-    }
+public class BasePresenter<V extends BaseView> extends com.jalnelix.shared.shared.base.BasePresenter<V> {
 }

@@ -80,7 +80,7 @@ public class UICustomerModel  {
             // Only name, sex, birthday and avatar go into the save; the other bean fields are not
             // written.
             customerBean.setName(uiCustomerBean.getName());
-            if (uiCustomerBean.getSex() != null) customerBean.setSex(uiCustomerBean.getSex());
+            customerBean.setSex(uiCustomerBean.getSex());
             customerBean.setBirthday(uiCustomerBean.getBirthday());
 
             customerBean.saveInBackground(new SaveCallback() {

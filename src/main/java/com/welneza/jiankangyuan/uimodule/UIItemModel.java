@@ -310,6 +310,7 @@ public class UIItemModel {
             queryTag.limit(10);
             queryTag.skip((pager-1) * 10);
             queryTag.orderByDescending("createdAt");
+            queryTag.include("item");
 
             queryTag.findInBackground(new FindCallback<UITagBean>() {
                 @Override

@@ -57,7 +57,8 @@ public class MineTabFragmentTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private void assertShows(String... parts) {
+    /** Asserts that the screen (and what happened since the last look) shows each part. */
+    public static void assertShows(Device d, String... parts) {
         String screen = d.screen();
         for (String part : parts) {
             assertTrue(part + " in\n" + screen, screen.contains(part));
@@ -68,42 +69,42 @@ public class MineTabFragmentTest {
     public void signedOutShowsNotLoggedInAndEveryEntryOpensLogin() throws Exception {
         d = Device.start(new InputStreamReader(getClass().getResourceAsStream("/mine/data.json"), StandardCharsets.UTF_8));
         d.tap("tab_mine");
-        assertShows("tv_mine_name \"未登录\"", "tv_mine_balance \"0.00\"");
+        assertShows(d, "tv_mine_name \"未登录\"", "tv_mine_balance \"0.00\"");
         for (String entry : new String[]{"cv_mine_head", "ll_mine_balance", "地址管理", "我的顾问"}) {
             d.tap(entry);
             assertEquals(entry, "LogInActivity", d.top().getClass().getSimpleName());
             d.back();
         }
         d.tap("联系我们");
-        assertShows("MineTabFragment", "started: Intent { act=android.intent.action.DIAL");
+        assertShows(d, "MineTabFragment", "started: Intent { act=android.intent.action.DIAL");
     }
 
     @Test
     public void signedInShowsCustomerBalanceGoodsAndOpensEachPage() throws Exception {
         d = signedIn("13800000000");
         // 300 + 0.5 + 120.5 recharged, 120.5 paid by card; the state-1 order, the goods order and u2's are left out.
-        assertShows("MineTabFragment", "tv_mine_name \"张三\"", "tv_mine_balance \"300.50\"");
+        assertShows(d, "MineTabFragment", "tv_mine_name \"张三\"", "tv_mine_balance \"300.50\"");
         d.scroll("mine_recycler");
-        assertShows("title_mine \"体检套餐\"", "tv1_mine \"¥ 99.00\"");
+        assertShows(d, "title_mine \"体检套餐\"", "tv1_mine \"¥ 99.00\"");
         d.tap("体检套餐");
-        assertShows("DetailFragment", "web page: http://127.0.0.1:8360/vue/#/item/goods_detail/goods_detail?goodsId=i1");
+        assertShows(d, "DetailFragment", "web page: http://127.0.0.1:8360/vue/#/item/goods_detail/goods_detail?goodsId=i1");
         d.back();
 
         d.tap("地址管理");
-        assertShows("DetailFragment", "web page: http://127.0.0.1:8360/lz/index.html#/form/address/address_ecv4");
+        assertShows(d, "DetailFragment", "web page: http://127.0.0.1:8360/lz/index.html#/form/address/address_ecv4");
         d.back();
         d.tap("联系我们");
-        assertShows("started: Intent { act=android.intent.action.DIAL dat=tel:");
+        assertShows(d, "started: Intent { act=android.intent.action.DIAL", "tel:4000000000");
         d.tap("联我金融");
-        assertShows("toast: 敬请期待");
+        assertShows(d, "toast: 敬请期待");
         d.tap("ll_mine_wallet");
-        assertShows("toast: 敬请期待");
+        assertShows(d, "toast: 敬请期待");
         d.tap("ll_mine_balance");
-        assertShows("DetailFragment", "web page: http://127.0.0.1:8360/vue/index.html#/customer/member_card/member_card");
+        assertShows(d, "DetailFragment", "web page: http://127.0.0.1:8360/vue/index.html#/customer/member_card/member_card");
         d.back();
         grantCameraAndStorage();
         d.tap("cv_mine_head");
-        assertShows("DetailFragment", "web page: http://127.0.0.1:8360/lz/?#/form/user_info/user_info");
+        assertShows(d, "DetailFragment", "web page: http://127.0.0.1:8360/lz/?#/form/user_info/user_info");
         d.back();
         d.tap("我的顾问");
         assertEquals("MyConsultantActivity", d.top().getClass().getSimpleName());
@@ -115,7 +116,7 @@ public class MineTabFragmentTest {
         // u2 has no tags: login goes on to the tag page (only its page closes it), and 我的顾问 goes there too.
         assertEquals("LoginTagActivity", d.top().getClass().getSimpleName());
         d.js("IPC_goBack", "");
-        assertShows("tv_mine_name \"13700000000\"", "tv_mine_balance \"500.00\"");
+        assertShows(d, "tv_mine_name \"13700000000\"", "tv_mine_balance \"500.00\"");
         d.tap("我的顾问");
         assertEquals("LoginTagActivity", d.top().getClass().getSimpleName());
         d.js("IPC_goBack", "");
@@ -126,6 +127,6 @@ public class MineTabFragmentTest {
         grantCameraAndStorage();
         d.tap("cv_mine_head");
         d.back();
-        assertShows("MineTabFragment", "tv_mine_name \"未登录\"");
+        assertShows(d, "MineTabFragment", "tv_mine_name \"未登录\"");
     }
 }

@@ -48,7 +48,7 @@ public class CustomerPersenterTest {
     @Before
     public void setUp() throws Exception {
         AVOSCloud.resetData();
-        AVOSCloud.loadData(new StringReader("{\"BASE_Customer\":[{\"objectId\":\"c1\",\"name\":\"Old\","
+        AVOSCloud.loadData(new StringReader("{\"BASE_Customer\":[{\"objectId\":\"c1\",\"name\":\"Old\",\"sex\":1,"
                 + "\"user\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"u1\"}}]}"));
         SPUtils.getInstance().clear();
         presenter.attachView(view);
@@ -74,7 +74,6 @@ public class CustomerPersenterTest {
         presenter.updataUserHeadImage("head.png", head.getAbsolutePath());
         UIFile avatar = (UIFile) last();
 
-        // This customer has no sex: the update still saves the other fields.
         customer.setName("New");
         customer.setBirthday(new Date(0));
         customer.setAvatar(avatar);

@@ -11,9 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.StringReader;
 
+import static com.welneza.jiankangyuan.module.home.MineTabFragmentTest.assertShows;
 import static com.welneza.jiankangyuan.module.home.MineTabFragmentTest.signedIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** J10: the signed-in customer's health record, from 健康档案 on the home tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,19 +30,12 @@ public class HealthRecordActivityTest {
         d.stop();
     }
 
-    private void assertShows(String... parts) {
-        String screen = d.screen();
-        for (String part : parts) {
-            assertTrue(part + " in\n" + screen, screen.contains(part));
-        }
-    }
-
     @Test
     public void showsTheFirstRecordAndOpensTheHistory() throws Exception {
         d = signedIn("13800000000");
         d.tap("tab_home");
         d.tap("jkda");
-        assertShows("HealthRecordActivity", "tv_title_center \"健康档案\"", "tv_record_height \"身高(cm)  172.0\"",
+        assertShows(d, "HealthRecordActivity", "tv_title_center \"健康档案\"", "tv_record_height \"身高(cm)  172.0\"",
                 "tv_record_weight \"体重(kg)  65.5\"", "tv_record_pulse \"脉搏(次/分)  72\"",
                 "tv_record_info_systolic \"收缩压(mmHg)  135.0\"", "tv_record_assessment \"血压偏高，注意休息\"");
         d.tap("ll_title_right");
@@ -56,17 +49,17 @@ public class HealthRecordActivityTest {
         d.tap("jkda");
         ((HealthRecordActivity) d.top()).getRecordData(null, new Exception("offline"));
         d.settle();
-        assertShows("\"加载失败，点击重试\"");
+        assertShows(d, "\"加载失败，点击重试\"");
         d.tap("加载失败，点击重试");
-        assertShows("tv_record_assessment \"血压偏高，注意休息\"");
+        assertShows(d, "tv_record_assessment \"血压偏高，注意休息\"");
 
         AVOSCloud.loadData(new StringReader(NO_RECORDS));
         d.back();
         d.tap("jkda");
-        assertShows("HealthRecordActivity", "toast: 您还没有进行体检");
+        assertShows(d, "HealthRecordActivity", "toast: 您还没有进行体检");
         d.pass(500);
         assertEquals("HealthRecordActivity", d.top().getClass().getSimpleName());
         d.pass(1500);
-        assertShows("NewHomeFragment");
+        assertShows(d, "NewHomeFragment");
     }
 }

@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import static com.welneza.jiankangyuan.module.home.MineTabFragmentTest.assertShows;
 import static com.welneza.jiankangyuan.module.home.MineTabFragmentTest.signedIn;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,13 +30,6 @@ public class MyConsultantActivityTest {
         d.stop();
     }
 
-    private void assertShows(String... parts) {
-        String screen = d.screen();
-        for (String part : parts) {
-            assertTrue(part + " in\n" + screen, screen.contains(part));
-        }
-    }
-
     /** Local HH:mm of a UTC time of day. */
     private static String local(String utc) throws Exception {
         SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
@@ -47,10 +41,10 @@ public class MyConsultantActivityTest {
     public void showsTheConsultantAndCallsItsNumber() throws Exception {
         d = signedIn("13800000000");
         d.tap("我的顾问");
-        assertShows("MyConsultantActivity", "tv_consultant_name \"您好,我是您的专属顾问‘“小李”\"",
+        assertShows(d, "MyConsultantActivity", "tv_consultant_name \"您好,我是您的专属顾问‘“小李”\"",
                 "tv_consultant_time \"" + local("01:00") + " - " + local("09:30") + "\"");
         d.tap("bt_consultant_call");
-        assertShows("started: Intent { act=android.intent.action.DIAL dat=tel:");
+        assertShows(d, "started: Intent { act=android.intent.action.DIAL", "tel:13900000000");
     }
 
     @Test
@@ -61,14 +55,14 @@ public class MyConsultantActivityTest {
                 + "{\"objectId\":\"cc2\",\"customer\":{\"__type\":\"Pointer\",\"className\":\"BASE_Customer\",\"objectId\":\"c9\"}}]}";
         AVOSCloud.loadData(new StringReader(moved));
         d.tap("我的顾问");
-        assertShows("\"暂无数据\"");
+        assertShows(d, "\"暂无数据\"");
 
         AVOSCloud.loadData(new StringReader("{\"GJ_Consultant\":[{\"objectId\":\"k2\",\"name\":\"王五\",\"nickname\":\"\","
                 + "\"startTime\":{\"__type\":\"Date\",\"iso\":\"2026-01-02T01:00:00.000Z\"}}],"
                 + "\"GJ_Consultant_Customer\":[{\"objectId\":\"cc3\",\"customer\":{\"__type\":\"Pointer\",\"className\":\"BASE_Customer\",\"objectId\":\"c1\"},"
                 + "\"consultant\":{\"__type\":\"Pointer\",\"className\":\"GJ_Consultant\",\"objectId\":\"k2\"}}]}"));
         d.tap("暂无数据");
-        assertShows("tv_consultant_name \"您好,我是您的专属顾问‘“王五”\"", "tv_consultant_time \"--\"");
+        assertShows(d, "tv_consultant_name \"您好,我是您的专属顾问‘“王五”\"", "tv_consultant_time \"--\"");
 
         ((MyConsultantActivity) d.top()).getMyConsultant(null, new Exception("offline"));
         d.settle();
@@ -76,6 +70,6 @@ public class MyConsultantActivityTest {
         assertTrue(screen, screen.contains("\"加载失败，点击重试\""));
         assertFalse(screen, screen.contains("tv_consultant_name"));
         d.tap("加载失败，点击重试");
-        assertShows("tv_consultant_name \"您好,我是您的专属顾问‘“王五”\"");
+        assertShows(d, "tv_consultant_name \"您好,我是您的专属顾问‘“王五”\"");
     }
 }

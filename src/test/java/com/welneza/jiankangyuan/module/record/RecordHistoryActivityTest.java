@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.StringReader;
 
+import static com.welneza.jiankangyuan.module.home.MineTabFragmentTest.assertShows;
 import static com.welneza.jiankangyuan.module.home.MineTabFragmentTest.signedIn;
-import static org.junit.Assert.assertTrue;
 
 /** J11: the signed-in customer's past records, from the health record's title button. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,20 +26,13 @@ public class RecordHistoryActivityTest {
         d.stop();
     }
 
-    private void assertShows(String... parts) {
-        String screen = d.screen();
-        for (String part : parts) {
-            assertTrue(part + " in\n" + screen, screen.contains(part));
-        }
-    }
-
     @Test
     public void listsEachRecordWithItsDateAndReview() throws Exception {
         d = signedIn("13800000000");
         d.tap("tab_home");
         d.tap("jkda");
         d.tap("ll_title_right");
-        assertShows("RecordHistoryActivity", "tv_title_center \"历史档案\"",
+        assertShows(d, "RecordHistoryActivity", "tv_title_center \"历史档案\"",
                 "tv_record_history_time \"2026-03-04\"\n  tv_record_history_details \"血压偏高，注意休息\"",
                 "tv_record_history_time \"2025-12-01\"\n  tv_record_history_details \"各项正常\"");
     }
@@ -50,9 +43,9 @@ public class RecordHistoryActivityTest {
         AVOSCloud.loadData(new StringReader(HealthRecordActivityTest.NO_RECORDS));
         ActivityUtils.startActivity(RecordHistoryActivity.class);
         d.settle();
-        assertShows("RecordHistoryActivity", "\"暂无数据\"");
+        assertShows(d, "RecordHistoryActivity", "\"暂无数据\"");
         ((RecordHistoryActivity) d.top()).getRecordHistory(null, new Exception("offline"));
         d.settle();
-        assertShows("\"加载失败，点击重试\"");
+        assertShows(d, "\"加载失败，点击重试\"");
     }
 }

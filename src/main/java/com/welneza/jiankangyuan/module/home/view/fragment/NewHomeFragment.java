@@ -351,8 +351,8 @@ public class NewHomeFragment extends BaseFragment<HomeView,HomePersenter> implem
                 mScrollView.setContentInnerScrollableView(mPerAdapter.getSlidableView(position));
                 // Refresh and list scrolling are switched only while the back button shows, i.e.
                 // while the header is scrolled away. The selected page is turned on and every
-                // other page the pager holds as a child view is turned off.
-                for (int i = 0; i < mScrollViewPager.getChildCount(); i++) {
+                // other page is turned off.
+                for (int i = 0; i < mPerAdapter.getCount(); i++) {
                     if (!mScrollBackView.isShown()) {
                         continue;
                     }
@@ -483,11 +483,13 @@ public class NewHomeFragment extends BaseFragment<HomeView,HomePersenter> implem
         images = new ArrayList<>();
         mCardAdapter = new CardPagerAdapter(getActivity());
         for (int i=0;i<bannerList.size();i++) {
-            // Only banners with state 1 are shown. CardItem keeps the banner's index i in
-            // bannerList, not its position among the shown images.
+            // Only banners with state 1 are shown; the others leave bannerList, so a shown
+            // image's position is its banner's index there.
             if (bannerList.get(i).getState() == 1) {
                 images.add(bannerList.get(i).getImg_banner());
                 mCardAdapter.addCardItem(new CardItem(i,bannerList.get(i).getImg_banner()));
+            } else {
+                bannerList.remove(i--);
             }
         }
 
@@ -512,7 +514,7 @@ public class NewHomeFragment extends BaseFragment<HomeView,HomePersenter> implem
             mAdapter.setOnPageTouchListener(new BannerBaseAdapter.OnPageTouchListener<String>() {
                 @Override
                 public void onPageClick(int position, String bannerBean) {
-                    // The clicked position is used directly as an index into bannerList.
+                    // The clicked position indexes bannerList, which holds only shown banners.
                     if (bannerList == null || bannerList.size() <= 0) {
                         return;
                     }

@@ -1,0 +1,76 @@
+package com.welneza.jiankangyuan.module.home;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.welneza.jiankangyuan.Device;
+import com.welneza.jiankangyuan.R;
+import com.welneza.jiankangyuan.adapter.ScrollViewPagerAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.StringReader;
+
+import static com.welneza.jiankangyuan.module.home.NewHomeFragmentTest.shows;
+import static org.junit.Assert.assertEquals;
+
+/** J4: the home tabs' lists: tab 0 the GJ_Item feed, the others the goods of their category. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstPagerFragmentTest {
+
+    private Device d;
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    @Test
+    public void tabZeroListsServicesAndOtherTabsTheirCategoryGoods() throws Exception {
+        d = NewHomeFragmentTest.start();
+        shows(d, "content_item \"艾灸调理\"", "price \"¥ 128.00\"", "tv1 \"祛湿\"", "content_item \"定制体检\"");
+        d.tap("中医理疗");
+        shows(d, "title_mine \"枸杞\"", "tv1_mine \"¥ 35.00\"", "tv2_mine \"¥ 50.00\"", "title_mine \"艾条\"");
+        d.tap("枸杞");
+        shows(d, "MainActivity > DetailFragment", "vue/#/item/goods_detail/goods_detail?goodsId=e1");
+        d.back();
+        d.tap("套餐保健");
+        d.tap("艾灸调理");
+        shows(d, "MainActivity > NewDetailFragment", "name \"艾灸调理\"");
+    }
+
+    @Test
+    public void loadMoreAppendsPagesUntilAnEmptyOneAndRefreshRestartsAtPageOne() throws Exception {
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            items.append(i > 1 ? "," : "").append("{\"name\":\"n").append(i).append("\",\"state\":3}");
+        }
+        d = Device.start(new StringReader("{\"BASE_Setting\":[{\"prj\":\"lz\",\"code\":\"lz_home_gj\",\"obj\":{}}],"
+                + "\"GJ_Item\":[" + items + ",{\"name\":\"draft\",\"state\":1}]}"));
+        d.pass(300);
+        d.top().findViewById(R.id.sv_root).scrollTo(0, d.top().findViewById(R.id.lay_header).getMeasuredHeight());
+        d.pass(300); // the header is away: the list scrolls and refreshes
+        ScrollViewPagerAdapter pages = (ScrollViewPagerAdapter) ((ViewPager) d.top().findViewById(R.id.vp_list)).getAdapter();
+        LRecyclerView list = (LRecyclerView) pages.getFragment(0).getRvList();
+        assertEquals(10, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        assertEquals(12, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        d.settle();
+        list.refresh(); // a pull at the top of the list
+        d.settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        shows(d, "content_item \"n12\"");
+    }
+
+    private void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        d.settle();
+    }
+}

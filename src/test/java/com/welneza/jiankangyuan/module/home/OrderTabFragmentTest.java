@@ -1,0 +1,52 @@
+package com.welneza.jiankangyuan.module.home;
+
+import com.welneza.jiankangyuan.Device;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.welneza.jiankangyuan.app.AppConstant.web_url;
+import static com.welneza.jiankangyuan.module.detail.DetailFragmentTest.follow;
+import static com.welneza.jiankangyuan.module.pay.GeneralPayActivityTest.O1;
+import static com.welneza.jiankangyuan.module.pay.GeneralPayActivityTest.assertShows;
+import static com.welneza.jiankangyuan.module.pay.GeneralPayActivityTest.start;
+import static org.junit.Assert.assertTrue;
+
+/** J17: the order tab loads its list when chosen; its bridge answers only the app's own pages. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTabFragmentTest {
+
+    private Device d;
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    @Test
+    public void orderListOpensThePayScreen() throws Exception {
+        d = start();
+        d.tap("tab_order");
+        assertShows(d, "web page: " + web_url + "lz/#/order/views/order_list_gj");
+        d.js("IPC_goPayment", O1);
+        assertShows(d, "activity: GeneralPayActivity", "price_tv \"￥12.345\"");
+    }
+
+    @Test
+    public void bridgeIgnoresPagesOutsideTheAppsServer() throws Exception {
+        d = start();
+        d.tap("tab_order");
+        follow(d, "http://other.test/" + web_url);
+        d.js("IPC_updateTitle", "{\"title\":\"外部\"}");
+        d.js("IPC_callMe", "");
+        d.js("IPC_goPayment", O1);
+        String screen = d.screen();
+        assertTrue(screen, screen.startsWith("activity: MainActivity > MainFragment > OrderTabFragment")
+                && screen.contains("skill_tv \"订单\"") && !screen.contains("DIAL"));
+        follow(d, web_url + "lz/#/order/views/order_detail_gj?orderInfo=o1");
+        d.js("IPC_callMe", "");
+        assertShows(d, "tel:4000000000");
+    }
+}

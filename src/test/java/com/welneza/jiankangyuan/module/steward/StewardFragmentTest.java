@@ -1,0 +1,85 @@
+package com.welneza.jiankangyuan.module.steward;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welneza.jiankangyuan.Device;
+import com.welneza.jiankangyuan.R;
+import com.welneza.jiankangyuan.module.home.NewHomeFragmentTest;
+import com.welneza.jiankangyuan.module.steward.view.StewardFragment;
+import com.welneza.jiankangyuan.utils.event.EventBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.welneza.jiankangyuan.module.home.NewHomeFragmentTest.shows;
+import static org.junit.Assert.assertEquals;
+
+/** J7: the steward page of a category, its tag rows and their filters. */
+@RunWith(RobolectricTestRunner.class)
+public class StewardFragmentTest {
+
+    private Device d;
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    @Test
+    public void stewardListsItsCategoryAndATagFiltersTheList() throws Exception {
+        d = NewHomeFragmentTest.start();
+        d.tap("健康管家");
+        shows(d, "MainActivity > StewardFragment", "title \"健康管家\"", "\"全部\" [selected]", "\"功能主治\"", "\"时长疗效\"");
+        assertEquals(Arrays.asList("艾灸调理", "足疗", "推拿按摩"), texts(page(0), R.id.content_item));
+        d.tap("功能主治");
+        ViewGroup tags = (ViewGroup) page(1).findViewById(R.id.id_flowlayout);
+        assertEquals(Arrays.asList("养胃", "祛湿"), texts(tags, View.NO_ID));
+        tags.getChildAt(0).performClick();
+        d.settle();
+        assertEquals(Arrays.asList("足疗", "艾灸调理"), texts(page(1), R.id.content_item));
+        d.tap("时长疗效");
+        tags = (ViewGroup) page(2).findViewById(R.id.id_flowlayout);
+        assertEquals(Arrays.asList("60分钟", "2小时", "45分钟"), texts(tags, View.NO_ID));
+        tags.getChildAt(2).performClick();
+        d.settle();
+        assertEquals(Arrays.asList("推拿按摩"), texts(page(2), R.id.content_item));
+        d.tap("推拿按摩");
+        shows(d, "MainActivity > NewDetailFragment", "name \"推拿按摩\"");
+        EventBus.getDefault().post(new EventBean("GeneralPaySuccessActivity", "Home"));
+        d.settle();
+        shows(d, "activity: MainActivity > MainFragment > NewHomeFragment");
+    }
+
+    private View page(int position) {
+        for (Fragment f : ((FragmentActivity) d.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof StewardFragment) {
+                return f.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).getView();
+            }
+        }
+        throw new AssertionError("no steward page");
+    }
+
+    /** The texts of the text views with that id under root, in order. */
+    public static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView && root.getId() == id) {
+            texts.add(((TextView) root).getText().toString());
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return texts;
+    }
+}
