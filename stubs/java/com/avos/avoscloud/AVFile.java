@@ -77,15 +77,7 @@ public class AVFile {
         } catch (AVException e) {
             error = e;
         }
-        final AVException e = error;
-        Store.post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.done(e);
-                }
-            }
-        });
+        Store.deliver(callback, error);
     }
 
     void save() throws AVException {
@@ -135,14 +127,6 @@ public class AVFile {
                 new File(url.substring("file://".length())).delete();
             }
         }
-        final AVException e = error;
-        Store.post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.done(e);
-                }
-            }
-        });
+        Store.deliver(callback, error);
     }
 }

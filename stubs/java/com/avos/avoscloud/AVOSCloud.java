@@ -49,15 +49,7 @@ public class AVOSCloud {
             }
             Log.i("SMS", "code for " + phone + ": " + code);
         }
-        final AVException e = error;
-        Store.post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.done(e);
-                }
-            }
-        });
+        Store.deliver(callback, error);
     }
 
     /** Adds the objects of a data file (format in this file's header) to the store. */

@@ -288,15 +288,7 @@ public class AVObject implements Parcelable {
         } catch (AVException e) {
             error = e;
         }
-        final AVException e = error;
-        Store.post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.done(e);
-                }
-            }
-        });
+        Store.deliver(callback, error);
     }
 
     /** Creates the row (all data) or updates it (the keys put since the last save or read). */

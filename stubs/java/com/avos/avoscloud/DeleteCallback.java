@@ -1,7 +1,5 @@
 /* Stand-in for the LeanCloud storage SDK com.avos.avoscloud (not served by any registry here): receives the end of a delete, on the main thread. */
 package com.avos.avoscloud;
 
-public abstract class DeleteCallback {
-
-    public abstract void done(AVException e);
+public abstract class DeleteCallback extends DoneCallback {
 }

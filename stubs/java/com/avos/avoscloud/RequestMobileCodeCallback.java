@@ -1,7 +1,5 @@
 /* Stand-in for the LeanCloud storage SDK com.avos.avoscloud (not served by any registry here): receives the end of an SMS code request, on the main thread. */
 package com.avos.avoscloud;
 
-public abstract class RequestMobileCodeCallback {
-
-    public abstract void done(AVException e);
+public abstract class RequestMobileCodeCallback extends DoneCallback {
 }

@@ -95,6 +95,18 @@ final class Store {
     }
 
     /** Runs r on the main thread, after the current call has returned. */
+    /** Hands the end of a save, delete or SMS request to its callback (if any), on the main thread. */
+    static void deliver(final DoneCallback callback, final AVException e) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.done(e);
+                }
+            }
+        });
+    }
+
     static void post(Runnable r) {
         synchronized (Store.class) {
             if (handler == null) {
