@@ -48,6 +48,7 @@ public class DeviceSession {
         Device device = Device.start(data == null ? null : new InputStreamReader(new FileInputStream(data), StandardCharsets.UTF_8));
         try {
             System.out.println(HELP);
+            device.pass(300); // the app lays out its lists as it starts
             System.out.print(device.screen());
             String line;
             while ((line = commands.readLine()) != null) {
