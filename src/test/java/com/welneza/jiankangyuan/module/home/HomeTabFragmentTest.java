@@ -2,6 +2,8 @@ package com.welneza.jiankangyuan.module.home;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.welneza.jiankangyuan.Device;
 import com.welneza.jiankangyuan.R;
 
@@ -9,6 +11,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 
 import static com.welneza.jiankangyuan.module.home.NewHomeFragmentTest.shows;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +31,13 @@ public class HomeTabFragmentTest {
 
     @Test
     public void mallShowsTheSettingsAndTheListAndEachOpensItsPage() throws Exception {
-        d = NewHomeFragmentTest.start();
+        // Five older services make nine rows: row 1 stands at the https module's index, row 8 past the eight modules.
+        JSONObject data = JSON.parseObject(getClass().getResourceAsStream("/home/data.json"), StandardCharsets.UTF_8, JSONObject.class);
+        for (int n = 5; n <= 9; n++) {
+            data.getJSONArray("GJ_Item").add(JSON.parseObject("{\"objectId\":\"x" + n + "\",\"name\":\"服务" + n + "\",\"price\":10,\"state\":3,\"createdAt\":\"2025-12-1" + (9 - n) + "T10:00:00.000Z\"}"));
+        }
+        d = Device.start(new StringReader(data.toJSONString()));
+        d.pass(300);
         d.tap("商城");
         shows(d, "HomeTabFragment", "tv_cx1 \"长信技师\"", "tv_cx2 \"上门服务\"", "tv_cs1 \"健康超市\"", "\"体检\"", "\"会员\"");
         String[][] entries = {{"健康超市", "web page: https://lz.test/shop"}, {"长信技师", "lz/?#cx"}, {"理疗", "web page: https://lz.test/ll"},
@@ -40,7 +51,13 @@ public class HomeTabFragmentTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         d.settle();
         assertTrue(d.top().findViewById(R.id.title_extra).getAlpha() > 0);
-        d.tap("推拿按摩");
-        shows(d, "MainActivity > DetailFragment", "gj/index.html#/service/views/service_detail?objectId=g2");
+        String[][] rows = {{"推拿按摩", "g2", "4"}, {"定制体检", "g4", "2"}, {"服务9", "x9", "9"}}; // adapter positions: the header is 0
+        for (String[] row : rows) {
+            list.scrollToPosition(Integer.parseInt(row[2]));
+            d.settle();
+            d.tap(row[0]);
+            shows(d, "MainActivity > DetailFragment", "gj/index.html#/service/views/service_detail?objectId=" + row[1]);
+            d.back();
+        }
     }
 }

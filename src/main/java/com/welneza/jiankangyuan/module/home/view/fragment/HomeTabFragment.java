@@ -203,7 +203,7 @@ public class HomeTabFragment extends BaseFragment<HomeView, HomePersenter> imple
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // List items without an objectId ignore clicks.
                 if(data.get(position).getObjectId()!=null){
-                    if(moduleList.get(position).getLink().contains("https")){
+                    if(data.get(position).getObjectId().contains("https")){
                         DetailFragment detailFragment = DetailFragment.newInstance(data.get(position).getObjectId(),DetailFragment.TYPE_FOR_BANNER,null);
                         ((MainFragment)getParentFragment()).startBrotherFragment(detailFragment);
                     }else{
