@@ -14,9 +14,9 @@ public class AVCloud {
     private static final String[] ORDER_CLASSES = {"GJ_Order", "EC_Order", "JOY_Match"};
 
     public static <T> void callFunctionInBackground(String name, Map<String, ?> params, final FunctionCallback<T> callback) {
-        AVException error = null;
+        AVException error = Store.offline();
         try {
-            run(name, params);
+            if (error == null) run(name, params);
         } catch (AVException e) {
             error = e;
         }

@@ -5,6 +5,7 @@ public class AVException extends Exception {
 
     /** Codes used by the stand-in (same meanings as the service's). */
     static final int OTHER_CAUSE = -1;
+    static final int CONNECTION_FAILED = 100;
     static final int OBJECT_NOT_FOUND = 101;
     static final int SCRIPT_ERROR = 141;
     static final int USER_DOESNT_EXIST = 211;

@@ -181,11 +181,12 @@ public class AVQuery<T extends AVObject> {
     }
 
     public void findInBackground(final FindCallback<T> callback) {
-        final List<T> list = find();
+        final AVException e = Store.offline();
+        final List<T> list = e == null ? find() : null;
         Store.post(new Runnable() {
             @Override
             public void run() {
-                callback.done(list, null);
+                callback.done(list, e);
             }
         });
     }
@@ -201,8 +202,9 @@ public class AVQuery<T extends AVObject> {
                 found = (T) o;
             }
         }
-        final T object = found;
-        final AVException e = found != null ? null
+        final AVException offline = Store.offline();
+        final T object = offline == null ? found : null;
+        final AVException e = offline != null ? offline : found != null ? null
                 : new AVException(AVException.OBJECT_NOT_FOUND, "No " + className + " with objectId " + objectId);
         Store.post(new Runnable() {
             @Override

@@ -4,6 +4,8 @@
 package com.avos.avoscloud;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -94,7 +96,6 @@ final class Store {
         return new Date(t);
     }
 
-    /** Runs r on the main thread, after the current call has returned. */
     /** Hands the end of a save, delete or SMS request to its callback (if any), on the main thread. */
     static void deliver(final DoneCallback callback, final AVException e) {
         post(new Runnable() {
@@ -107,6 +108,15 @@ final class Store {
         });
     }
 
+    /** The error a request ends with when the device has no connected network (as the app's ConnectivityManager tells), else null. */
+    static AVException offline() {
+        ConnectivityManager cm = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return cm == null || (info != null && info.isConnected()) ? null
+                : new AVException(AVException.CONNECTION_FAILED, "Connection failed: no network.");
+    }
+
+    /** Runs r on the main thread, after the current call has returned. */
     static void post(Runnable r) {
         synchronized (Store.class) {
             if (handler == null) {
