@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.avos.avoscloud.AVUser;
@@ -72,6 +73,9 @@ public class DetailFragmentTest {
         String screen = d.screen();
         assertTrue(screen, screen.contains("web page: " + web_url + "vue/?#/lifeweekly/lifeweekly/lifeweekly") && !screen.contains("head_rl"));
         follow(d, web_url + "lz/#/news/1");
+        follow(d, "https://other.test/p"); // a site of others goes to the system, out of reach of the bridge
+        assertShows(d, "act=android.intent.action.VIEW", "https://other.test/p", "web page: " + web_url + "lz/#/news/1");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, d.webView().getSettings().getMixedContentMode());
         d.js("IPC_updateTitle", "{\"title\":\"资讯\"}");
         assertShows(d, "head_rl", "skill_tv \"资讯\"", "web page: " + web_url + "lz/#/news/1");
         d.js("IPC_goBack", "");

@@ -194,7 +194,7 @@ public class DetailFragment extends BaseBackFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i("cloud", "========shouldOverrideUrlLoading=========" + url);
                 try {
-                    if (url.startsWith("https://active.clewm.net")) {
+                    if (url.startsWith("https://active.clewm.net") || !url.startsWith(AppConstant.web_url)) {
                         Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(it);
                         return true;
@@ -225,7 +225,7 @@ public class DetailFragment extends BaseBackFragment {
         setting.setAllowFileAccess(true);
         setting.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebview.addJavascriptInterface(new IPC(), "IPC");
         setting.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -250,6 +250,12 @@ public class DetailFragment extends BaseBackFragment {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             result.confirm();
+                        }
+                    });
+                    b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            result.cancel();
                         }
                     });
                     b.create().show();
@@ -434,12 +440,22 @@ public class DetailFragment extends BaseBackFragment {
         @JavascriptInterface
         public void IPC_goHome(String arg) {
             EventBus.getDefault().post(new EventBean<>("DetailFragment","MainFragment"));
-            _mActivity.onBackPressed();
+            _mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    _mActivity.onBackPressed();
+                }
+            });
         }
 
         @JavascriptInterface
         public void IPC_goBack(String arg) {
-            _mActivity.onBackPressed();
+            _mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    _mActivity.onBackPressed();
+                }
+            });
         }
 
         @JavascriptInterface

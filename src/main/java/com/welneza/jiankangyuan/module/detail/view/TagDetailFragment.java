@@ -386,7 +386,7 @@ public class TagDetailFragment extends BaseBackFragment {
 
                 Log.i("cloud", "========shouldOverrideUrlLoading=========" + url);
                 try {
-                    if (url.startsWith("https://active.clewm.net")) {
+                    if (url.startsWith("https://active.clewm.net") || !url.startsWith(AppConstant.web_url)) {
                         Intent intent = new Intent(
                                 "android.intent.action.VIEW", Uri.parse(url));
                         startActivity(intent);
@@ -421,7 +421,7 @@ public class TagDetailFragment extends BaseBackFragment {
         settings.setAllowFileAccess(true);
         settings.setDomStorageEnabled(true);// 开启本地DOM存储
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //配置JAVA桥接
@@ -451,6 +451,12 @@ public class TagDetailFragment extends BaseBackFragment {
                                     result.confirm();
                                 }
                             });
+                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            result.cancel();
+                        }
+                    });
                     builder.create().show();
                     return true;
                 } else {
@@ -468,7 +474,7 @@ public class TagDetailFragment extends BaseBackFragment {
 
                 return true;
             }
-            @Override
+            // Hidden callback used by older WebView versions
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 mUploadFile = uploadMsg;
                 selectImage();
@@ -635,7 +641,12 @@ public class TagDetailFragment extends BaseBackFragment {
         @JavascriptInterface
         public void IPC_goHome(String data) {
             EventBus.getDefault().post(new EventBean("DetailFragment","MainFragment"));
-            _mActivity.onBackPressed();
+            _mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    _mActivity.onBackPressed();
+                }
+            });
 
         }
 
@@ -647,7 +658,12 @@ public class TagDetailFragment extends BaseBackFragment {
         @JavascriptInterface
         public void IPC_goBack(String data) {
 
-            _mActivity.onBackPressed();
+            _mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    _mActivity.onBackPressed();
+                }
+            });
         }
 
         /**
