@@ -6,6 +6,7 @@ import android.view.View;
 import com.avos.avoscloud.AVUser;
 import com.welneza.jiankangyuan.Device;
 import com.welneza.jiankangyuan.R;
+import com.welneza.jiankangyuan.module.detail.view.NewDetailFragment;
 import com.welneza.jiankangyuan.module.home.NewHomeFragmentTest;
 import com.welneza.jiankangyuan.utils.event.EventBean;
 
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import static com.welneza.jiankangyuan.module.detail.DetailFragmentTest.main;
 import static com.welneza.jiankangyuan.module.home.NewHomeFragmentTest.shows;
 import static com.welneza.jiankangyuan.module.steward.StewardFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -53,5 +55,9 @@ public class NewDetailFragmentTest {
         EventBus.getDefault().post(new EventBean("GeneralPaySuccessActivity", "Home"));
         d.settle();
         shows(d, "activity: MainActivity > MainFragment > NewHomeFragment");
+        main(d).startBrotherFragment(NewDetailFragment.newInstance(null)); // no item: nothing to order
+        d.settle();
+        d.tap("buy");
+        shows(d, "activity: MainActivity > NewDetailFragment");
     }
 }

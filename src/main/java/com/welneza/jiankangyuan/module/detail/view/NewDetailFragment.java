@@ -75,8 +75,8 @@ public class NewDetailFragment extends SupportFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -158,7 +158,7 @@ public class NewDetailFragment extends SupportFragment {
                 // afterwards.
                 if (null == avUser) {
                     startActivity(new Intent(getActivity(),LogInActivity.class));
-                } else {
+                } else if (data != null) {
                     // Opens the purchase detail keyed by the item's objectId.
                     start(DetailFragment.newInstance(data.getObjectId(),DetailFragment.TYPE_FOR_NEW_DETAIL,null));
                 }
