@@ -1,5 +1,7 @@
 package com.welneza.jiankangyuan.module.steward;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -11,19 +13,23 @@ import com.welneza.jiankangyuan.R;
 import com.welneza.jiankangyuan.module.home.NewHomeFragmentTest;
 import com.welneza.jiankangyuan.module.steward.view.StewardFragment;
 import com.welneza.jiankangyuan.utils.event.EventBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static com.welneza.jiankangyuan.module.home.NewHomeFragmentTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J7: the steward page of a category, its tag rows and their filters. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +65,20 @@ public class StewardFragmentTest {
         EventBus.getDefault().post(new EventBean("GeneralPaySuccessActivity", "Home"));
         d.settle();
         shows(d, "activity: MainActivity > MainFragment > NewHomeFragment");
+    }
+
+    @Test
+    public void aTagOrARefreshNotAnsweredYetLeavesNoRowsOfTheListItCleared() throws Exception {
+        d = NewHomeFragmentTest.start();
+        d.tap("健康管家");
+        d.tap("功能主治");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((ViewGroup) page(1).findViewById(R.id.id_flowlayout)).getChildAt(0).performClick();
+        d.settle();
+        assertEquals(Collections.emptyList(), texts(page(1), R.id.content_item));
+        ((SmartRefreshLayout) page(0).findViewById(R.id.refreshLayout)).autoRefresh();
+        d.settle();
+        assertEquals(Collections.emptyList(), texts(page(0), R.id.content_item));
     }
 
     private View page(int position) {

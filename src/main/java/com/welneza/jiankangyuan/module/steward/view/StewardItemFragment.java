@@ -61,7 +61,7 @@ public class StewardItemFragment extends BaseFragment<HomeView, HomePersenter> i
     private CircleProgressDialog circleProgressDialog;
     /**
      * Page index that starts at 1. It goes back to 1 whenever the list is reloaded from scratch
-     * and goes up by one on each load-more.
+     * and goes up by one on each load-more, and down again when that load-more fails.
      */
     private int pager = 1;
     /**
@@ -206,6 +206,7 @@ public class StewardItemFragment extends BaseFragment<HomeView, HomePersenter> i
                 // The list is cleared before the request so the first filtered page replaces it
                 // instead of being appended.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 setShow();
                 // Stops any scroll in progress while the data underneath is cleared.
                 forceStopRecyclerViewScroll(mRvList);
@@ -239,6 +240,7 @@ public class StewardItemFragment extends BaseFragment<HomeView, HomePersenter> i
                 // way load-more does.
                 pager = 1;
                 data.clear();
+                adapter.notifyDataSetChanged();
 
                 if (isShow == true && tag == true) {
                     if (mSign.equals("1")) {
@@ -307,6 +309,8 @@ public class StewardItemFragment extends BaseFragment<HomeView, HomePersenter> i
             // wanted.
             data.addAll(dataList);
             adapter.notifyDataSetChanged();
+        } else if (pager > 1) {
+            pager--;
         }
 
     }
