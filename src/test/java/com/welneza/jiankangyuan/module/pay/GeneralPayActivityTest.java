@@ -1,9 +1,11 @@
 package com.welneza.jiankangyuan.module.pay;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
@@ -12,11 +14,14 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.welneza.jiankangyuan.Device;
+import com.welneza.jiankangyuan.module.pay.data.OrderPayInfoBean;
+import com.welneza.jiankangyuan.module.pay.view.GeneralPayActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -155,6 +160,16 @@ public class GeneralPayActivityTest {
         d.tap("确定");
         assertShows(d, "activity: MainActivity");
         assertEquals(0, state("GJ_Order", "o1"));
+    }
+
+    @Test
+    public void aPayScreenClosedBeforeItsOrderComesTakesTheAnswerQuietly() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralPayActivity.class)
+                .putExtra("OrderPayInfoBean", JSON.parseObject(O1, OrderPayInfoBean.class));
+        Robolectric.buildActivity(GeneralPayActivity.class, intent).create().destroy();
+        d.settle(); // the order query answers now
+        String screen = d.screen();
+        assertTrue(screen, screen.startsWith("activity: MainActivity") && !screen.contains("toast:"));
     }
 
     @Test

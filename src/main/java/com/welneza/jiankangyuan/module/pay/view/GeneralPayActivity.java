@@ -243,6 +243,9 @@ public class GeneralPayActivity extends AppCompatActivity {
         query.getInBackground(orderId, new GetCallback<AVObject>() {
             @Override
             public void done(AVObject avObject, AVException e) {
+                if (loadingDialog == null) { // onDestroy has run: the screen is closed
+                    return;
+                }
                 loadingDialog.dismiss();
                 if (e != null) {
                     ToastUtils.showShort("订单信息获取失败");
@@ -373,6 +376,10 @@ public class GeneralPayActivity extends AppCompatActivity {
     private void onCancleOrder(AVException e) {
         if (progressDialog != null) {
             progressDialog.cancel();
+            if (e != null) {
+                ToastUtils.showShort("订单取消失败");
+                return;
+            }
             ToastUtils.showShort("订单取消成功");
             finish();
         }
