@@ -18,7 +18,7 @@ public class CashierInputFilter implements InputFilter {
     private static final String ZERO = "0";
     private static final int MAX_VALUE = Integer.MAX_VALUE;
 
-    Pattern mPattern = Pattern.compile("([0-9]|\\.)*");
+    Pattern mPattern = Pattern.compile("[0-9]*(\\.[0-9]*)?");
 
 
     @Override
@@ -31,14 +31,14 @@ public class CashierInputFilter implements InputFilter {
             return "";
         }
 
-        // The pattern accepts only digits and points, in any count; an empty string also matches.
+        // The pattern accepts only digits with at most one point; an empty string also matches.
         Matcher matcher = mPattern.matcher(source);
         //已经输入小数点的情况下，只能输入数字
         if (destText.contains(POINTER)) {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source.toString())) { //只能输入一个小数点
+                if (sourceText.contains(POINTER)) { //只能输入一个小数点
                     return "";
                 }
             }
@@ -72,7 +72,7 @@ public class CashierInputFilter implements InputFilter {
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         } else {
-            return dest.subSequence(dstart, dend) + sourceText;
+            return sourceText;
         }
 
     }

@@ -40,6 +40,15 @@ public class CashierInputFilterTest {
     }
 
     @Test
+    public void refusesPastedSecondPointsAndReplacesASelection() {
+        assertEquals("", type("12.3", "1.5"));
+        assertEquals("", type("", ".."));
+        assertEquals("45", type("12", "45"));
+        // "123" with "23" selected, typed over by 5: the field holds "15".
+        assertEquals("5", filter.filter("5", 0, 1, new SpannedString("123"), 1, 3).toString());
+    }
+
+    @Test
     public void refusesAmountsOverTheLimit() {
         assertEquals("", type("2147483647", "0"));
     }

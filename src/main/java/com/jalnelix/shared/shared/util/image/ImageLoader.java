@@ -2,6 +2,8 @@ package com.jalnelix.shared.shared.util.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 
@@ -149,9 +151,20 @@ public class ImageLoader {
     /**
      * 清除内存和磁盘缓存
      */
-    public void cleanDoubleCache(Context context) {
-        cleanDiskCache(context);
-        cleanMemoryCache(context);
+    public void cleanDoubleCache(final Context context) {
+        // Each clear runs on the thread Glide requires, whichever thread this is called on.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                cleanDiskCache(context);
+            }
+        }).start();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                cleanMemoryCache(context);
+            }
+        });
     }
 
     /**
