@@ -74,7 +74,7 @@ public class UIItemBean extends AVObject{
     }
 
     public void setPic1(AVFile pic1) {
-        this.put("detailpic1",pic1);
+        this.put("rotationpic1",pic1);
     }
     //轮播
     public AVFile getPic2() {

@@ -71,6 +71,10 @@ public class UIItemModel {
                             }
                         }
                     });
+                } else {
+                    // A failed lookup hands on its error. No category of that name gives an empty
+                    // list.
+                    callback.onResult(e == null ? new ArrayList<UIItemBean>() : null, e);
                 }
             }
         });
@@ -134,6 +138,8 @@ public class UIItemModel {
                                         // first occurrence, so the newest-tag order is preserved.
                                         List<UIItemBean> uiData = removeDuplicate(data);
                                         callback.onResult(uiData, e);
+                                    } else {
+                                        callback.onResult(null, e);
                                     }
                                 }
                             });

@@ -21,6 +21,7 @@ public class UIOrderModel {
         final Double[] consumptionAmount = {0.0};
         final boolean[] chargeState = {false};
         final boolean[] consumptionState = {false};
+        final AVException[] error = {null};
 
         AVUser currentUser = AVUser.getCurrentUser();
         AVQuery<AVObject> itemAVQuery = AVQuery.getQuery("Item");
@@ -40,8 +41,8 @@ public class UIOrderModel {
         chargeQuery.findInBackground(new FindCallback<OrderBean>() {
             @Override
             public void done(List<OrderBean> list, AVException e) {
-                // A failed query adds nothing to its sum, and the result is still reported with a
-                // null error.
+                // A failed query's error is kept, and the result is then reported as a null balance
+                // with that error.
                 if (e == null) {
                     if (list.size() > 0) {
                         for (OrderBean orderBean : list) {
@@ -51,12 +52,14 @@ public class UIOrderModel {
                             }
                         }
                     }
+                } else {
+                    error[0] = e;
                 }
                 // The two queries run at the same time. Whichever finishes second sees both flags
                 // set and reports the balance, so the callback fires once.
                 chargeState[0] = true;
                 if (consumptionState[0]) {
-                    dataCallBack.onResult(chargeAmount[0] - consumptionAmount[0], null);
+                    dataCallBack.onResult(error[0] == null ? chargeAmount[0] - consumptionAmount[0] : null, error[0]);
                 }
             }
         });
@@ -81,10 +84,12 @@ public class UIOrderModel {
                             }
                         }
                     }
+                } else {
+                    error[0] = e;
                 }
                 consumptionState[0] = true;
                 if (chargeState[0]) {
-                    dataCallBack.onResult(chargeAmount[0] - consumptionAmount[0], null);
+                    dataCallBack.onResult(error[0] == null ? chargeAmount[0] - consumptionAmount[0] : null, error[0]);
                 }
             }
         });

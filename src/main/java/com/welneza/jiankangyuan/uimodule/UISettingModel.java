@@ -1,5 +1,6 @@
 package com.welneza.jiankangyuan.uimodule;
 
+import com.alibaba.fastjson.JSON;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.DeleteCallback;
@@ -33,9 +34,9 @@ public class UISettingModel {
     }
 
     /**
-     * Returns null when data is null. Only the name, code, prj, type, created/updated users and
-     * their codes and names are copied. State, obj, version, createdAt and objectId are not
-     * copied.
+     * Returns null when data is null. Only the name, code, state, prj, obj (as its JSON text),
+     * type, created/updated users and their codes and names are copied. Version, createdAt and
+     * objectId are not copied.
      */
     public static SettingBean createSettingBeanByUiBean(UISettingBean data) {
         SettingBean settingBean = null;
@@ -47,8 +48,14 @@ public class UISettingModel {
             if (data.getCode() != null) {
                 settingBean.setCode(data.getCode());
             }
+            if (data.getState() != null) {
+                settingBean.setstate(data.getState());
+            }
             if (data.getPrj() != null) {
                 settingBean.setPrj(data.getPrj());
+            }
+            if (data.getObj() != null) {
+                settingBean.setObj(JSON.toJSONString(data.getObj()));
             }
             if (data.getType() != null) {
                 settingBean.setType(data.getType());

@@ -1,7 +1,10 @@
 package com.welneza.jiankangyuan.uimodule;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVUser;
 import com.blankj.utilcode.util.SPUtils;
@@ -11,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +23,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home and steward lists' rules (data: src/test/resources/home/data.json). */
@@ -65,13 +71,46 @@ public class UIItemModelTest {
         assertEquals(Arrays.asList("推拿按摩"), items.texts());
     }
 
-    /** What a model call hands its callback: item names or tag names/labels. */
+    @Test
+    public void anUnknownCategoryGivesNoItemsAndFailedQueriesTheirError() {
+        Result<UIItemBean> items = new Result<>();
+        model.findItemData(1, "无此分类", items);
+        assertEquals(Arrays.asList(), items.texts());
+        AVUser.becomeWithSessionTokenInBackground("t1", null);
+        SPUtils.getInstance().put("hasTAG", true);
+        Result<UIItemBean> feed = new Result<>();
+        model.findHomeFristData(1, AVUser.getCurrentUser(), feed);
+        // The user's tags are found; the network goes before the query over their names runs.
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertNotNull(feed.error());
+        items = new Result<>();
+        model.findItemData(1, "健康管家", items);
+        assertNotNull(items.error());
+    }
+
+    @Test
+    public void setPic1SetsTheCarouselPicture() {
+        UIItemBean item = new UIItemBean();
+        AVFile pic = new AVFile("r.png", "http://img.test/r.png", null);
+        item.setPic1(pic);
+        assertEquals(pic, item.getPic1());
+        assertNull(item.getDetailPic1());
+    }
+
+    /** What a model call hands its callback: item names or tag names/labels, or its error. */
     private static class Result<T> extends HttpHelper.Callback<List<T>> {
         private List<T> list;
+        private Exception error;
 
         @Override
         public void onResult(List<T> result, Exception e) {
             list = result;
+            error = e;
+        }
+
+        Exception error() {
+            shadowOf(Looper.getMainLooper()).idle();
+            return error;
         }
 
         List<String> texts() {

@@ -1,5 +1,7 @@
 package com.welneza.jiankangyuan.uimodule;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.avos.avoscloud.AVOSCloud;
@@ -9,6 +11,7 @@ import com.welneza.jiankangyuan.utils.http.HttpHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStreamReader;
@@ -48,5 +51,17 @@ public class UIOrderModelTest {
         assertEquals(Arrays.asList(300.5), balanceOf("13800000000"));
         // A new user without orders.
         assertEquals(Arrays.asList(0.0), balanceOf("13600000000"));
+        // Offline both queries fail: the error, not a balance, is reported.
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        final List<Object> results = new ArrayList<>();
+        new UIOrderModel().getCardBalance(new HttpHelper.Callback<Double>() {
+            @Override
+            public void onResult(Double balance, Exception e) {
+                results.add(balance);
+                results.add(e == null ? null : e.getMessage());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(null, "Connection failed: no network."), results);
     }
 }

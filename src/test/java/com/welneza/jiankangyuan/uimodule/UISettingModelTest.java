@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.avos.avoscloud.AVOSCloud;
 import com.welneza.jiankangyuan.components.setting.model.SettingBean;
+import com.welneza.jiankangyuan.components.setting.model.StateEnum;
 import com.welneza.jiankangyuan.utils.http.HttpHelper;
 
 import org.junit.Test;
@@ -47,7 +48,10 @@ public class UISettingModelTest {
         AVOSCloud.resetData();
         AVOSCloud.loadData(new StringReader(data + "]}"));
 
-        UISettingBean bean = new UISettingBean(new SettingBean());
+        SettingBean source = new SettingBean();
+        source.setstate(StateEnum.enabled);
+        source.setObj("{\"cfg\":{\"renderConfig\":{\"adList\":[{\"img_ad\":\"http://img.test/ad.png\"}]}}}");
+        UISettingBean bean = new UISettingBean(source);
         bean.setName("new home");
         bean.setPrj("lz");
         bean.setCode("lz_home_gj");
@@ -55,7 +59,10 @@ public class UISettingModelTest {
         shadowOf(Looper.getMainLooper()).idle();
         UISettingBean created = (UISettingBean) result;
 
-        assertEquals("new home", ((List<UISettingBean>) page(1)).get(0).getName());
+        UISettingBean found = ((List<UISettingBean>) page(1)).get(0);
+        assertEquals("new home", found.getName());
+        assertEquals(StateEnum.enabled, found.getState());
+        assertEquals("http://img.test/ad.png", found.getObj().getCfg().getRenderConfig().getAdList().get(0).getImg_ad());
         assertEquals(10, ((List<UISettingBean>) page(1)).size());
         assertEquals(1, ((List<UISettingBean>) page(2)).size());
 

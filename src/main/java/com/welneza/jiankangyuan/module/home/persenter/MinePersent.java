@@ -30,7 +30,7 @@ public class MinePersent extends BasePresenter<MineView> {
             @Override
             public void onResult(Double aDouble, Exception e) {
                 super.onResult(aDouble, e);
-                if (getView() != null) {
+                if (getView() != null && e == null) {
                     getView().getCardBalanceResult(aDouble);
                 }
             }
