@@ -65,13 +65,18 @@ public class CategoryAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // The name and the icon are each set only when the item and that field are present.
+        // The name and the icon are each set only when the item and that field are present; else
+        // they are cleared, so a recycled row keeps nothing of its last item.
         if (homeCategory.get(position) != null && homeCategory.get(position).getModuleName() != null) {
             holder.textView.setText(homeCategory.get(position).getModuleName());
+        } else {
+            holder.textView.setText("");
         }
         if (homeCategory.get(position) != null && homeCategory.get(position).getImg_moudleImageUrl() != null)
             ImageLoader.getInstance(GlideApp.with(context)).defaultLoad(homeCategory.get(position).getImg_moudleImageUrl())
                     .into(holder.img);
+        else
+            ImageLoader.getInstance(GlideApp.with(context)).defaultLoad((String) null).into(holder.img);
         return convertView;
     }
 

@@ -65,6 +65,8 @@ public class CategoryRvAdapter extends RecyclerView.Adapter<CategoryRvAdapter.Te
         }
         if (mData.get(position).getPic1()!=null && mData.get(position).getPic1().getUrl()!=null) {
             ImageLoader.getInstance(GlideApp.with(context)).defaultLoad(mData.get(position).getPic1().getUrl()).into(holder.img);
+        } else {
+            ImageLoader.getInstance(GlideApp.with(context)).defaultLoad((String) null).into(holder.img);
         }
         // Sales are shown as "销量: " followed by the value.
         if ( mData.get(position).getServicerate()!=null) {

@@ -39,9 +39,11 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<UIItemBean, BaseViewHo
             String price = decimalFormat.format(item.getInvolvementprice());
             helper.setText(R.id.price, price + "");
         }
-        // The image loads only when pic1 and its URL are both present.
+        // The image loads only when pic1 and its URL are both present; else the empty image shows.
         if (item.getPic1() != null && item.getPic1().getUrl() != null)
             ImageLoader.getInstance(GlideApp.with(mContext)).defaultLoad(item.getPic1().getUrl()).into((ImageView) helper.getView(R.id.imgview));
+        else
+            ImageLoader.getInstance(GlideApp.with(mContext)).defaultLoad((String) null).into((ImageView) helper.getView(R.id.imgview));
 
     }
 

@@ -45,7 +45,7 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.TestViewHo
 
     @Override
     public void onBindViewHolder(final TestViewHolder holder,final int position) {
-        // The tag labels are handled only when the item and its tag list are both present.
+        // The tag labels are shown only when the item and its tag list are both present.
         if (mData.get(position) != null&&mData.get(position).getTag()!=null) {
             //tag1
             if (mData.get(position).getTag().size() > 0 && mData.get(position).getTag().get(0) != null) {
@@ -86,6 +86,12 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.TestViewHo
             } else {
                 holder.tv5.setVisibility(View.GONE);
             }
+        } else {
+            holder.tv1.setVisibility(View.GONE);
+            holder.tv2.setVisibility(View.GONE);
+            holder.tv3.setVisibility(View.GONE);
+            holder.tv4.setVisibility(View.GONE);
+            holder.tv5.setVisibility(View.GONE);
         }
         holder.tv_test.setText(mData.get(position).getName());
         if (mData.get(position).getInvolvementprice() != null) {
@@ -96,6 +102,8 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.TestViewHo
         }
         if (mData.get(position).getPic1() != null && mData.get(position).getPic1().getUrl() != null) {
             ImageLoader.getInstance(GlideApp.with(context)).defaultLoad(mData.get(position).getPic1().getUrl()).into(holder.img);
+        } else {
+            ImageLoader.getInstance(GlideApp.with(context)).defaultLoad((String) null).into(holder.img);
         }
         //点击事件
         holder.item.setOnClickListener(new View.OnClickListener() {

@@ -5,7 +5,6 @@ import android.support.v7.widget.CardView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welneza.jiankangyuan.R;
@@ -28,8 +27,8 @@ public class MineRecyclerAdapter extends BaseQuickAdapter<ECItemBean, BaseViewHo
     public MineRecyclerAdapter(Context context, int layoutResId, List data) {
         super(layoutResId, data);
         mContext = context;
-        px2dp = ConvertUtils.dp2px(mContext.getResources().getDimension(R.dimen.base2dp));
-        px4dp = ConvertUtils.dp2px(mContext.getResources().getDimension(R.dimen.base4dp));
+        px2dp = mContext.getResources().getDimensionPixelSize(R.dimen.base2dp);
+        px4dp = mContext.getResources().getDimensionPixelSize(R.dimen.base4dp);
 
     }
 
@@ -70,6 +69,8 @@ public class MineRecyclerAdapter extends BaseQuickAdapter<ECItemBean, BaseViewHo
         // The image comes from rotationpic1, not pic1.
         if (item.getRotationpic1() != null && item.getRotationpic1().getUrl() != null) {
             ImageLoader.getInstance(GlideApp.with(mContext)).defaultLoad(item.getRotationpic1().getUrl()).into((ImageView) helper.getView(R.id.img_mine));
+        } else {
+            ImageLoader.getInstance(GlideApp.with(mContext)).defaultLoad((String) null).into((ImageView) helper.getView(R.id.img_mine));
         }
         if (item.getServicerate() != null) {
             helper.setText(R.id.tv_mine_count, "销量: "+item.getServicerate());

@@ -155,11 +155,13 @@ public class ShadowTransformer
         ViewGroup.LayoutParams params = mBanner.getChildAt(i).getLayoutParams();
         params.width = 35;
         params.height = 20;
+        mBanner.getChildAt(i).setLayoutParams(params);
         mBanner.getChildAt(i).setBackgroundResource(R.drawable.shape_tv);
       }else{
         ViewGroup.LayoutParams params = mBanner.getChildAt(i).getLayoutParams();
         params.width = 20;
         params.height = 20;
+        mBanner.getChildAt(i).setLayoutParams(params);
         mBanner.getChildAt(i).setBackgroundResource(R.drawable.shape_zs);
       }
     }

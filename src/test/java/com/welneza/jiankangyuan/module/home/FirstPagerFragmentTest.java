@@ -2,11 +2,20 @@ package com.welneza.jiankangyuan.module.home;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.avos.avoscloud.AVFile;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.welneza.jiankangyuan.Device;
 import com.welneza.jiankangyuan.R;
+import com.welneza.jiankangyuan.adapter.CategoryRvAdapter;
+import com.welneza.jiankangyuan.adapter.HomeRvAdapter;
 import com.welneza.jiankangyuan.adapter.ScrollViewPagerAdapter;
+import com.welneza.jiankangyuan.uimodule.ECItemBean;
+import com.welneza.jiankangyuan.uimodule.UIItemBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.StringReader;
+import java.util.Arrays;
 
 import static com.welneza.jiankangyuan.module.home.NewHomeFragmentTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J4: the home tabs' lists: tab 0 the GJ_Item feed, the others the goods of their category. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +78,36 @@ public class FirstPagerFragmentTest {
         d.settle();
         assertEquals(10, list.getAdapter().getItemCount());
         shows(d, "content_item \"n12\"");
+    }
+
+    @Test
+    public void aRowBoundAgainToAnItemWithoutTagsOrPictureKeepsNoneOfTheLastOnes() throws Exception {
+        d = NewHomeFragmentTest.start();
+        UIItemBean service = new UIItemBean();
+        service.setPic1(new AVFile("r.png", "http://img.test/r.png", null));
+        service.put("serviceDescTags", Arrays.asList("祛湿"));
+        View row = rebound(d, new HomeRvAdapter(d.top(), Arrays.asList(service, new UIItemBean())));
+        assertEquals(View.GONE, row.findViewById(R.id.tv1).getVisibility());
+        assertEquals(R.drawable.ic_empty, image(row, R.id.img));
+        ECItemBean goods = new ECItemBean();
+        goods.setPic1(new AVFile("d.png", "http://img.test/d.png", null));
+        assertEquals(R.drawable.ic_empty, image(rebound(d, new CategoryRvAdapter(d.top(), Arrays.asList(goods, new ECItemBean()))), R.id.img_mine));
+    }
+
+    /** Binds a new row of the adapter to its first item, lets the image load end, then binds the row to the second item. */
+    @SuppressWarnings("unchecked")
+    static View rebound(Device d, RecyclerView.Adapter adapter) {
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(d.top()), 0);
+        adapter.bindViewHolder(row, 0);
+        d.settle();
+        adapter.bindViewHolder(row, 1);
+        d.settle();
+        return row.itemView;
+    }
+
+    /** The drawable resource the image view id in row shows. */
+    static int image(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     private void scrollToEnd(RecyclerView list) {

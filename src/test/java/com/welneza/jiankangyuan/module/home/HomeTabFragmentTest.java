@@ -1,11 +1,15 @@
 package com.welneza.jiankangyuan.module.home;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.avos.avoscloud.AVFile;
 import com.welneza.jiankangyuan.Device;
 import com.welneza.jiankangyuan.R;
+import com.welneza.jiankangyuan.adapter.HomeRecyclerAdapter;
+import com.welneza.jiankangyuan.uimodule.UIItemBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,8 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import static com.welneza.jiankangyuan.module.home.NewHomeFragmentTest.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J5: the mall tab: settings in the header, the service list, and the pages they open. */
@@ -59,5 +65,14 @@ public class HomeTabFragmentTest {
             shows(d, "MainActivity > DetailFragment", "gj/index.html#/service/views/service_detail?objectId=" + row[1]);
             d.back();
         }
+    }
+
+    @Test
+    public void aRowBoundAgainToAServiceWithoutAPictureShowsTheEmptyImage() throws Exception {
+        d = NewHomeFragmentTest.start();
+        UIItemBean service = new UIItemBean();
+        service.setPic1(new AVFile("r.png", "http://img.test/r.png", null));
+        View row = FirstPagerFragmentTest.rebound(d, new HomeRecyclerAdapter(d.top(), R.layout.home_item_layout, Arrays.asList(service, new UIItemBean())));
+        assertEquals(R.drawable.ic_empty, FirstPagerFragmentTest.image(row, R.id.imgview));
     }
 }

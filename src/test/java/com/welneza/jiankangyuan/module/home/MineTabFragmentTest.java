@@ -1,21 +1,31 @@
 package com.welneza.jiankangyuan.module.home;
 
 import android.Manifest;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVOSCloud;
 import com.jalnelix.shared.shared.ctrl.NoDoubleClickUtils;
 import com.welneza.jiankangyuan.Device;
+import com.welneza.jiankangyuan.R;
+import com.welneza.jiankangyuan.adapter.MineRecyclerAdapter;
+import com.welneza.jiankangyuan.uimodule.ECItemBean;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +118,23 @@ public class MineTabFragmentTest {
         d.back();
         d.tap("我的顾问");
         assertEquals("MyConsultantActivity", d.top().getClass().getSimpleName());
+        // Offline, the balance query on the way back fails: the balance shown stays.
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        d.back();
+        assertShows(d, "MineTabFragment", "tv_mine_balance \"300.50\"");
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aCardBoundAgainToGoodsWithoutAPictureShowsTheEmptyImageAndItsMarginsAreTheDimensions() throws Exception {
+        d = Device.start(new InputStreamReader(getClass().getResourceAsStream("/mine/data.json"), StandardCharsets.UTF_8));
+        ECItemBean goods = new ECItemBean();
+        goods.setRotationpic1(new AVFile("r.png", "http://img.test/r.png", null));
+        View card = FirstPagerFragmentTest.rebound(d, new MineRecyclerAdapter(d.top(), R.layout.mine_item, Arrays.asList(goods, new ECItemBean())));
+        assertEquals(R.drawable.ic_empty, FirstPagerFragmentTest.image(card, R.id.img_mine));
+        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) card.findViewById(R.id.cv_mine_itme).getLayoutParams();
+        assertEquals(d.top().getResources().getDimensionPixelSize(R.dimen.base4dp), margins.leftMargin);
+        assertEquals(d.top().getResources().getDimensionPixelSize(R.dimen.base2dp), margins.topMargin);
     }
 
     @Test
