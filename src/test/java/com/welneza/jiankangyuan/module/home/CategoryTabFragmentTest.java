@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.welneza.jiankangyuan.app.AppConstant.web_url;
+import static com.welneza.jiankangyuan.module.detail.DetailFragmentTest.follow;
 import static com.welneza.jiankangyuan.module.pay.GeneralPayActivityTest.O1;
 import static com.welneza.jiankangyuan.module.pay.GeneralPayActivityTest.assertShows;
 import static com.welneza.jiankangyuan.module.pay.GeneralPayActivityTest.start;
@@ -37,6 +38,8 @@ public class CategoryTabFragmentTest {
         assertEquals(1, shadowOf(web).getReloadInvocations());
         d.js("IPC_updateTitle", "{\"title\":\"活动\"}");
         assertShows(d, "skill_tv \"活动\"");
+        follow(d, "https://other.test/"); // a link to another site opens in the browser, not under the bridge
+        assertShows(d, "started: Intent { act=android.intent.action.VIEW", "https://other.test/", "web page: " + web_url + "lz/#/category");
         d.js("IPC_goPayment", O1);
         d.tap("bottom_tv");
         weChatResult(d, 0);

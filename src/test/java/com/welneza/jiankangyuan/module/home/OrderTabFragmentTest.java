@@ -1,5 +1,7 @@
 package com.welneza.jiankangyuan.module.home;
 
+import android.webkit.WebSettings;
+
 import com.welneza.jiankangyuan.Device;
 
 import org.junit.After;
@@ -12,6 +14,7 @@ import static com.welneza.jiankangyuan.module.detail.DetailFragmentTest.follow;
 import static com.welneza.jiankangyuan.module.pay.GeneralPayActivityTest.O1;
 import static com.welneza.jiankangyuan.module.pay.GeneralPayActivityTest.assertShows;
 import static com.welneza.jiankangyuan.module.pay.GeneralPayActivityTest.start;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J17: the order tab loads its list when chosen; its bridge answers only the app's own pages. */
@@ -30,6 +33,7 @@ public class OrderTabFragmentTest {
         d = start();
         d.tap("tab_order");
         assertShows(d, "web page: " + web_url + "lz/#/order/views/order_list_gj");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, d.webView().getSettings().getMixedContentMode());
         d.js("IPC_goPayment", O1);
         assertShows(d, "activity: GeneralPayActivity", "price_tv \"￥12.345\"");
     }
@@ -38,7 +42,10 @@ public class OrderTabFragmentTest {
     public void bridgeIgnoresPagesOutsideTheAppsServer() throws Exception {
         d = start();
         d.tap("tab_order");
-        follow(d, "http://other.test/" + web_url);
+        follow(d, "http://other.test/" + web_url); // a link to another site opens in the browser
+        assertShows(d, "started: Intent { act=android.intent.action.VIEW", "web page: " + web_url + "lz/#/order/views/order_list_gj");
+        d.webView().loadUrl("http://other.test/" + web_url); // another site reached without a link (a form posted there)
+        d.settle();
         d.js("IPC_updateTitle", "{\"title\":\"外部\"}");
         d.js("IPC_callMe", "");
         d.js("IPC_goPayment", O1);

@@ -122,9 +122,14 @@ public class CategoryTabFragment extends SupportFragment {
 
     public void setmWebview() {
         mWebview.setWebViewClient(new WebViewClient() {
-            //重写WebViewClient，保证所有连接都在当前webView中打开
+            //重写WebViewClient，应用自己的页面在当前webView中打开，其他网站交给系统打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!url.startsWith(AppConstant.web_url)) {
+                    Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivity(it);
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

@@ -136,7 +136,7 @@ public class OrderTabFragment extends SupportFragment {
         ws.setAllowFileAccess(true);
         ws.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         setmWebview();
 
@@ -154,6 +154,11 @@ public class OrderTabFragment extends SupportFragment {
 
                 Logger.i("shouldOverrideUrlLoading--URL:" + url);
                 Log.i("cloud", "============webview==========");
+                if (!url.startsWith(AppConstant.web_url)) {
+                    Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivity(it);
+                    return true;
+                }
                 view.loadUrl(url);
 
                 return true;
@@ -216,7 +221,7 @@ public class OrderTabFragment extends SupportFragment {
 
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 注册JS接口，H5 通过 IPC 调用
         mWebview.addJavascriptInterface(new IPC(), "IPC");
@@ -267,6 +272,7 @@ public class OrderTabFragment extends SupportFragment {
                             return true;
                         } else {
                             _mActivity.onBackPressed();
+                            return true;
                         }
                     }
                 }
