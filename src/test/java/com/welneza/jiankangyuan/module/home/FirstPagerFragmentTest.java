@@ -1,5 +1,8 @@
 package com.welneza.jiankangyuan.module.home;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
@@ -12,11 +15,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.StringReader;
 
 import static com.welneza.jiankangyuan.module.home.NewHomeFragmentTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J4: the home tabs' lists: tab 0 the GJ_Item feed, the others the goods of their category. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +62,15 @@ public class FirstPagerFragmentTest {
         ScrollViewPagerAdapter pages = (ScrollViewPagerAdapter) ((ViewPager) d.top().findViewById(R.id.vp_list)).getAdapter();
         LRecyclerView list = (LRecyclerView) pages.getFragment(0).getRvList();
         assertEquals(10, list.getAdapter().getItemCount());
-        scrollToEnd(list);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        scrollToEnd(list); // page 2 fails without a network
+        assertEquals(10, list.getAdapter().getItemCount());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        list.scrollToPosition(0);
+        d.settle();
+        scrollToEnd(list); // the next load-more asks for page 2 again
         assertEquals(12, list.getAdapter().getItemCount());
         scrollToEnd(list);
         assertEquals(12, list.getAdapter().getItemCount());
@@ -67,6 +80,13 @@ public class FirstPagerFragmentTest {
         d.settle();
         assertEquals(10, list.getAdapter().getItemCount());
         shows(d, "content_item \"n12\"");
+        scrollToEnd(list);
+        assertEquals(12, list.getAdapter().getItemCount());
+        for (int tab : new int[]{3, 0}) { // the first tab leaves the pager, then comes back with a new list
+            ((ViewPager) d.top().findViewById(R.id.vp_list)).setCurrentItem(tab, false);
+            d.settle();
+        }
+        assertEquals(10, pages.getFragment(0).getRvList().getAdapter().getItemCount());
     }
 
     private void scrollToEnd(RecyclerView list) {

@@ -1,9 +1,14 @@
 package com.welneza.jiankangyuan.module.home;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welneza.jiankangyuan.Device;
 import com.welneza.jiankangyuan.R;
 
@@ -11,12 +16,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import static com.welneza.jiankangyuan.module.home.NewHomeFragmentTest.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J5: the mall tab: settings in the header, the service list, and the pages they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +68,40 @@ public class HomeTabFragmentTest {
             shows(d, "MainActivity > DetailFragment", "gj/index.html#/service/views/service_detail?objectId=" + row[1]);
             d.back();
         }
+    }
+
+    @Test
+    public void oneSubModuleAndFailedRequestsLeaveTheMallWorking() throws Exception {
+        JSONObject data = JSON.parseObject(getClass().getResourceAsStream("/home/data.json"), StandardCharsets.UTF_8, JSONObject.class);
+        for (int n = 5; n <= 12; n++) { // twelve services: two pages
+            data.getJSONArray("GJ_Item").add(JSON.parseObject("{\"name\":\"服务" + n + "\",\"state\":3}"));
+        }
+        data.getJSONArray("BASE_Setting").getJSONObject(0).getJSONObject("obj").getJSONObject("cfg")
+                .getJSONObject("renderConfig").getJSONArray("subModuleList").remove(1); // one sub module entry
+        d = Device.start(new StringReader(data.toJSONString()));
+        d.tap("商城");
+        d.tap("jiankangchaoshi_icon"); // the second entry has nothing to open
+        shows(d, "MainFragment > HomeTabFragment", "tv_cx1 \"长信技师\"");
+
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) d.top().findViewById(R.id.recy)).getAdapter()).getData();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) d.top().findViewById(R.id.refreshLayout);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        assertEquals(10, rows.size());
+        shadowOf(cm).setActiveNetworkInfo(null);
+        refresh.autoRefresh(); // a pull to refresh fails: the list is empty and still scrolls
+        d.settle();
+        d.scroll("recy");
+        assertEquals(0, rows.size());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        refresh.autoRefresh();
+        d.settle();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        refresh.autoLoadmore(); // page 2 fails, then comes with the next load-more
+        d.settle();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        refresh.autoLoadmore();
+        d.settle();
+        assertEquals(12, rows.size());
     }
 }

@@ -4,9 +4,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.avos.avoscloud.AVUser;
 import com.welneza.jiankangyuan.Device;
 import com.welneza.jiankangyuan.R;
 import com.welneza.jiankangyuan.adapter.ScrollViewPagerAdapter;
+import com.welneza.jiankangyuan.module.home.view.fragment.FirstPagerFragment;
+import com.welneza.jiankangyuan.module.home.view.fragment.NewHomeFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,5 +93,18 @@ public class NewHomeFragmentTest {
         String screen = shows(d, "head_title \"首页\"");
         assertTrue(screen, !screen.contains("btn_back"));
         assertTrue(!adapter.getFragment(3).getRvList().getLayoutManager().canScrollVertically());
+    }
+
+    @Test
+    public void repliesThatComeAfterTheHomePageHasGoneAreDropped() throws Exception {
+        d = MineTabFragmentTest.signedIn("13800000000");
+        d.tap("tab_home");
+        FirstPagerFragment feed = ((ScrollViewPagerAdapter) ((ViewPager) d.top().findViewById(R.id.vp_list)).getAdapter()).getFragment(0);
+        NewHomeFragment home = (NewHomeFragment) feed.getParentFragment();
+        home.getPresneter().getSetingData(); // the settings and the user's feed are under way
+        feed.getPresneter().getHomeFristData(1, AVUser.getCurrentUser());
+        home.getFragmentManager().beginTransaction().remove(home).commitNowAllowingStateLoss(); // the home page goes
+        d.settle(); // the replies come
+        shows(d, "activity: MainActivity > MainFragment");
     }
 }

@@ -26,7 +26,7 @@ public class HomePersenter extends BasePresenter<HomeView> {
             @Override
             public void onResult(List<UIItemBean> uiItemBeans, Exception e) {
                 super.onResult(uiItemBeans, e);
-                if (getView()!=null&&e==null){
+                if (getView()!=null){
                     getView().getHomeViewData(uiItemBeans,e);
                 }
 
@@ -39,7 +39,7 @@ public class HomePersenter extends BasePresenter<HomeView> {
             @Override
             public void onResult(List<UISettingBean> uiSettingBeans, Exception e) {
                 super.onResult(uiSettingBeans, e);
-                if (e==null){
+                if (getView()!=null&&e==null){
                     UISettingObjBean uiSettingObjBean=uiSettingBeans.get(0).getObj();
                     getView().getHomeSettingData(uiSettingObjBean,e);
                 }
@@ -67,7 +67,7 @@ public class HomePersenter extends BasePresenter<HomeView> {
             @Override
             public void onResult(List<UIItemBean> uiItemBeans, Exception e) {
                 super.onResult(uiItemBeans, e);
-                if (e == null) {
+                if (getView() != null) {
                     getView().getHomeViewData(uiItemBeans, e);
                 }
             }

@@ -100,9 +100,11 @@ public class FirstPagerFragment extends BaseFragment<HomeView, HomePersenter> im
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.zhihu_fragment_second_pager_other, container, false);
         // Both lists are created before initWidget because the adapters are built on these
-        // instances; later clear and addAll calls change what the adapters show.
+        // instances; later clear and addAll calls change what the adapters show. A new view starts
+        // with empty lists, so paging starts again from page 1.
         data = new ArrayList<>();
         dataList = new ArrayList<>();
+        pager = 1;
         initWidget(view);
         mRvList.setNestedScrollingEnabled(false);
         return view;
@@ -155,7 +157,7 @@ public class FirstPagerFragment extends BaseFragment<HomeView, HomePersenter> im
         mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number is raised before the request and is not lowered again if that
+                // The page number is raised before the request; the reply lowers it again if that
                 // request returns an error.
                 pager++;
 
@@ -250,9 +252,12 @@ public class FirstPagerFragment extends BaseFragment<HomeView, HomePersenter> im
         // on an error.
         mRvList.refreshComplete(20);
         // An empty page ends load-more. A null list neither ends paging nor adds items, and a list
-        // that arrives with an error is dropped.
+        // that arrives with an error is dropped; the failed page is asked for again next time.
         if (list != null && list.size() == 0) {
             mRvList.setNoMore(true);
+        }
+        if (e != null) {
+            pager--;
         }
         if (list != null) {
             if (e == null) {
@@ -276,8 +281,12 @@ public class FirstPagerFragment extends BaseFragment<HomeView, HomePersenter> im
 
     @Override
     public void getHomeTabData(List list, Exception e) {
-        // Unlike the home feed, this path never reads e: any non-empty list is appended.
+        // Unlike the home feed, this path appends any non-empty list; on an error the list is
+        // null and the failed page is asked for again by the next load-more.
         mRvList.refreshComplete(10);
+        if (e != null) {
+            pager--;
+        }
         if (list != null && list.size() == 0) {
             mRvList.setNoMore(true);
         }

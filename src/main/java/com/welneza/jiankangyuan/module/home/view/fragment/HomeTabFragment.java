@@ -161,6 +161,7 @@ public class HomeTabFragment extends BaseFragment<HomeView, HomePersenter> imple
                 // Refresh restarts at page 1 and empties the shared list, because getHomeViewData
                 // only appends. Without the clear, page 1 would be shown twice.
                 data.clear();
+                homeRecyclerAdapter.notifyDataSetChanged();
                 getPresneter().getData(pager);
             }
         });
@@ -168,7 +169,7 @@ public class HomeTabFragment extends BaseFragment<HomeView, HomePersenter> imple
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page number is raised before the request, and results are appended after the
-                // existing items. On a failed load the number stays raised.
+                // existing items. A failed load lowers the number again.
                 pager++;
                 getPresneter().getData(pager);
             }
@@ -287,7 +288,7 @@ public class HomeTabFragment extends BaseFragment<HomeView, HomePersenter> imple
             public void onClick(View view) {
                 // cx_technician opens sub module entry 1, the same entry shown in tv_cs1 and
                 // tv_cs2.
-                if(subList!=null&&subList.size()!=0){
+                if(subList!=null&&subList.size()>1){
                     if(subList.get(1).getLink()!=null&&subList.get(1).getPrj()!=null){
                         if(subList.get(1).getLink().contains("https")){
                             DetailFragment detailFragment = DetailFragment.newInstance(subList.get(1).getLink(),DetailFragment.TYPE_FOR_BANNER,subList.get(1).getPrj());
@@ -328,7 +329,8 @@ public class HomeTabFragment extends BaseFragment<HomeView, HomePersenter> imple
     @Override
     public void getHomeViewData(List dataList, Exception e) {
         // Whichever indicator is running is stopped before the error check, so the spinner also
-        // ends on failure. On error the list is left as it was.
+        // ends on failure. On error the list is left as it was (empty after a refresh) and the
+        // failed page is asked for again by the next load-more.
         if (refreshLayout.isRefreshing())
             refreshLayout.finishRefresh();
         if (refreshLayout.isLoading())
@@ -339,6 +341,8 @@ public class HomeTabFragment extends BaseFragment<HomeView, HomePersenter> imple
             data.addAll(dataList);
             homeRecyclerAdapter.notifyDataSetChanged();
 
+        } else {
+            pager--;
         }
     }
 
@@ -370,12 +374,12 @@ public class HomeTabFragment extends BaseFragment<HomeView, HomePersenter> imple
             }
             // Sub module entry 0 fills tv_cx1, tv_cx2 and img_cx. Entry 1 fills tv_cs1, tv_cs2 and
             // img_cs.
-            if(uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList()!=null&&uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList().get(0)!=null){
+            if(uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList()!=null&&uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList().size()>0&&uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList().get(0)!=null){
                 tv_cx1.setText(uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList().get(0).getTitle());
                 tv_cx2.setText(uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList().get(0).getSubTitle());
                 ImageLoader.getInstance(GlideApp.with(getActivity())).defaultLoad(uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList().get(0).getImg_moudleImageUrl()).into(img_cx);
             }
-            if(uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList()!=null&&uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList().get(1)!=null){
+            if(uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList()!=null&&uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList().size()>1&&uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList().get(1)!=null){
                 tv_cs1.setText(uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList().get(1).getTitle());
                 tv_cs2.setText(uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList().get(1).getSubTitle());
                 ImageLoader.getInstance(GlideApp.with(getActivity())).defaultLoad(uiSettingObjBean.getCfg().getRenderConfig().getSubModuleList().get(1).getImg_moudleImageUrl()).into(img_cs);
