@@ -108,6 +108,13 @@ public class MineTabFragmentTest {
         d.back();
         d.tap("我的顾问");
         assertEquals("MyConsultantActivity", d.top().getClass().getSimpleName());
+        d.back();
+        d.tap("tab_order");
+        d.js("IPC_logout", ""); // the order page signs out; the tab resumes after the login screen
+        d.tap("tab_mine");
+        d.tap("cv_mine_head");
+        d.back();
+        assertShows(d, "MineTabFragment", "tv_mine_name \"未登录\"", "tv_mine_balance \"0.00\"");
     }
 
     @Test

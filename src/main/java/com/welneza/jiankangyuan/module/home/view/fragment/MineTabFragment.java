@@ -260,11 +260,12 @@ public class MineTabFragment extends BaseFragment<MineView, MinePersent> impleme
     }
 
     private void refreshPersonInfo() {
-        // Placeholders are reset on every call, so a logged-out state never keeps the last user's
-        // values.
+        // Placeholders and the balance are reset on every call, so a logged-out state never keeps
+        // the last user's values.
         userName = "未登录";
         userHeadImag = "";
         userIntegral = "同行积分 ---";
+        tvMineBalance.setText("0.00");
 
         // The default head is drawn first so that a previous user's avatar does not stay visible
         // after logout or when the avatar is empty.
