@@ -301,6 +301,9 @@ public class NewHomeFragment extends BaseFragment<HomeView,HomePersenter> implem
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // Back above the header within the delay: the reset has run, so
+                                // the ceiling views stay off.
+                                if (!mIsCeiling) {return;}
                                 mScrollBackView.setVisibility(View.VISIBLE);
                                 head_title.setText("定制推荐");
                                 mPerAdapter.getFragment(mCurPos).setYesRefresh();
