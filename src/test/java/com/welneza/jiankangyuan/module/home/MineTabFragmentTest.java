@@ -3,6 +3,7 @@ package com.welneza.jiankangyuan.module.home;
 import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -119,9 +120,18 @@ public class MineTabFragmentTest {
         d.tap("我的顾问");
         assertEquals("MyConsultantActivity", d.top().getClass().getSimpleName());
         // Offline, the balance query on the way back fails: the balance shown stays.
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         d.back();
         assertShows(d, "MineTabFragment", "tv_mine_balance \"300.50\"");
+        shadowOf(cm).setActiveNetworkInfo(network);
+        d.tap("tab_order");
+        d.js("IPC_logout", ""); // the order page signs out; the tab resumes after the login screen
+        d.tap("tab_mine");
+        d.tap("cv_mine_head");
+        d.back();
+        assertShows(d, "MineTabFragment", "tv_mine_name \"未登录\"", "tv_mine_balance \"0.00\"");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.welneza.jiankangyuan.module.home.view.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -122,9 +123,18 @@ public class CategoryTabFragment extends SupportFragment {
 
     public void setmWebview() {
         mWebview.setWebViewClient(new WebViewClient() {
-            //重写WebViewClient，保证所有连接都在当前webView中打开
+            //重写WebViewClient，应用自己的页面在当前webView中打开，其他网站交给系统打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!url.startsWith(AppConstant.web_url)) {
+                    try {
+                        Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(it);
+                    } catch (ActivityNotFoundException e) {
+                        // No app opens this address: it stays out of the web view.
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
