@@ -2,12 +2,16 @@ package com.welneza.jiankangyuan.module.steward;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.welneza.jiankangyuan.Device;
 import com.welneza.jiankangyuan.R;
 import com.welneza.jiankangyuan.module.home.NewHomeFragmentTest;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -79,6 +85,30 @@ public class StewardFragmentTest {
         ((SmartRefreshLayout) page(0).findViewById(R.id.refreshLayout)).autoRefresh();
         d.settle();
         assertEquals(Collections.emptyList(), texts(page(0), R.id.content_item));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgainByTheNext() throws Exception {
+        JSONObject data = JSON.parseObject(getClass().getResourceAsStream("/home/data.json"), StandardCharsets.UTF_8, JSONObject.class);
+        for (int n = 1; n <= 10; n++) { // thirteen services of the category: two pages
+            data.getJSONArray("GJ_Item").add(JSON.parseObject("{\"name\":\"服务" + n + "\",\"state\":3,\"createdAt\":\"2025-12-" + (10 + n)
+                    + "T10:00:00.000Z\",\"category\":{\"__type\":\"Pointer\",\"className\":\"BASE_Category\",\"objectId\":\"bc1\"}}"));
+        }
+        d = Device.start(new StringReader(data.toJSONString()));
+        d.pass(300);
+        d.tap("健康管家");
+        RecyclerView list = (RecyclerView) page(0).findViewById(R.id.recy);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) page(0).findViewById(R.id.refreshLayout);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        assertEquals(10, list.getAdapter().getItemCount());
+        shadowOf(cm).setActiveNetworkInfo(null);
+        refresh.autoLoadmore(); // page 2 fails, then comes with the next load-more
+        d.settle();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        refresh.autoLoadmore();
+        d.settle();
+        assertEquals(13, list.getAdapter().getItemCount());
     }
 
     private View page(int position) {

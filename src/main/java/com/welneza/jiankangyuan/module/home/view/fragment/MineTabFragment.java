@@ -260,12 +260,12 @@ public class MineTabFragment extends BaseFragment<MineView, MinePersent> impleme
     }
 
     private void refreshPersonInfo() {
-        // Placeholders and the balance are reset on every call, so a logged-out state never keeps
-        // the last user's values.
+        // Placeholders are reset on every call, so a logged-out state never keeps the last user's
+        // values; so is the balance when no balance request is made.
         userName = "未登录";
         userHeadImag = "";
         userIntegral = "同行积分 ---";
-        tvMineBalance.setText("0.00");
+        boolean balanceRequested = false;
 
         // The default head is drawn first so that a previous user's avatar does not stay visible
         // after logout or when the avatar is empty.
@@ -301,10 +301,14 @@ public class MineTabFragment extends BaseFragment<MineView, MinePersent> impleme
                     // The balance is only requested once a cached customer exists. It arrives
                     // later through getCardBalanceResult.
                     getPresneter().getCardBalance();
+                    balanceRequested = true;
                 }
             }
         }
         tvMineName.setText(userName);
+        if (!balanceRequested) {
+            tvMineBalance.setText("0.00");
+        }
 
     }
 
