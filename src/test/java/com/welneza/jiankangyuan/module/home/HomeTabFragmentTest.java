@@ -110,12 +110,19 @@ public class HomeTabFragmentTest {
         shadowOf(cm).setActiveNetworkInfo(network);
         refresh.autoRefresh();
         d.settle();
+        loadMoreFailingOnceThenAgain(d, refresh);
+        assertEquals(12, rows.size());
+    }
+
+    /** Pulls up to load more with the network cut, then again with the network back. */
+    public static void loadMoreFailingOnceThenAgain(Device d, SmartRefreshLayout refresh) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        refresh.autoLoadmore(); // page 2 fails, then comes with the next load-more
+        refresh.autoLoadmore(); // the next page fails, then comes with the next load-more
         d.settle();
         shadowOf(cm).setActiveNetworkInfo(network);
         refresh.autoLoadmore();
         d.settle();
-        assertEquals(12, rows.size());
     }
 }

@@ -2,7 +2,6 @@ package com.welneza.jiankangyuan.module.steward;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.welneza.jiankangyuan.Device;
 import com.welneza.jiankangyuan.R;
+import com.welneza.jiankangyuan.module.home.HomeTabFragmentTest;
 import com.welneza.jiankangyuan.module.home.NewHomeFragmentTest;
 import com.welneza.jiankangyuan.module.steward.view.StewardFragment;
 import com.welneza.jiankangyuan.utils.event.EventBean;
@@ -98,16 +98,8 @@ public class StewardFragmentTest {
         d.pass(300);
         d.tap("健康管家");
         RecyclerView list = (RecyclerView) page(0).findViewById(R.id.recy);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page(0).findViewById(R.id.refreshLayout);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
         assertEquals(10, list.getAdapter().getItemCount());
-        shadowOf(cm).setActiveNetworkInfo(null);
-        refresh.autoLoadmore(); // page 2 fails, then comes with the next load-more
-        d.settle();
-        shadowOf(cm).setActiveNetworkInfo(network);
-        refresh.autoLoadmore();
-        d.settle();
+        HomeTabFragmentTest.loadMoreFailingOnceThenAgain(d, (SmartRefreshLayout) page(0).findViewById(R.id.refreshLayout));
         assertEquals(13, list.getAdapter().getItemCount());
     }
 
