@@ -10,7 +10,7 @@ import java.io.StringReader;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the launcher shows the tabs, each tab shows its fragment, back twice on home exits. */
+/** The launcher shows the tabs, each tab shows its fragment, back twice on home exits. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: UIFileModel's uploads (path, bytes, URL) and delete against the cloud store stand-in. */
+/** UIFileModel's uploads (path, bytes, URL) and delete against the cloud store stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UIFileModelTest {
 

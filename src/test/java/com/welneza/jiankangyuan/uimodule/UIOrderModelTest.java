@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the card balance of the signed-in user from the stored orders' totalPrice, reported once. */
+/** The card balance of the signed-in user from the stored orders' totalPrice, reported once. */
 @RunWith(RobolectricTestRunner.class)
 public class UIOrderModelTest {
 

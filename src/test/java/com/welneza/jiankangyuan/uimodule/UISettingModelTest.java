@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: UISettingModel create / find by page / delete against the cloud store stand-in. */
+/** UISettingModel create / find by page / delete against the cloud store stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UISettingModelTest {
 

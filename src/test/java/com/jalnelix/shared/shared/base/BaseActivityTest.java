@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J25: the options of the shared activities: title bar, MVP and LoadSir state pages. */
+/** The options of the shared activities: title bar, MVP and LoadSir state pages. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 

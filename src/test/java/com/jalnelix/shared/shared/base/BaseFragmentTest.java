@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: BaseFragment's lazy loading, as pages of a ViewPager report it. */
+/** BaseFragment's lazy loading, as pages of a ViewPager report it. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseFragmentTest {
 

@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J25: a second click within 500 ms is a double click; after a pause it is a click again. */
+/** A second click within 500 ms is a double click; after a pause it is a click again. */
 public class NoDoubleClickUtilsTest {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the web page host and its bridge (the page's calls are made as its script would). */
+/** The web page host and its bridge (the page's calls are made as its script would). */
 @RunWith(RobolectricTestRunner.class)
 public class DetailFragmentTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 LoginTagActivity: the register/tag page and its bridge. */
+/** LoginTagActivity: the register/tag page and its bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTagActivityTest {
 

@@ -23,7 +23,7 @@ import static com.welneza.jiankangyuan.module.home.NewHomeFragmentTest.shows;
 import static com.welneza.jiankangyuan.module.steward.StewardFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
 
-/** J6: a service's detail page, opened from the home feed. */
+/** A service's detail page, opened from the home feed. */
 @RunWith(RobolectricTestRunner.class)
 public class NewDetailFragmentTest {
 

@@ -18,7 +18,7 @@ import static com.welneza.jiankangyuan.module.pay.GeneralPayActivityTest.assertS
 import static com.welneza.jiankangyuan.module.pay.GeneralPayActivityTest.start;
 import static org.junit.Assert.assertEquals;
 
-/** J18: a caller's TagDetailFragment opens the register page, with the same bridge. */
+/** A caller's TagDetailFragment opens the register page, with the same bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class TagDetailFragmentTest {
 

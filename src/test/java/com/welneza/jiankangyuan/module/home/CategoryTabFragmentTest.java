@@ -18,7 +18,7 @@ import static com.welneza.jiankangyuan.module.pay.GeneralPayActivityTest.weChatR
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the category tab's page and bridge; it reloads when chosen and after a payment. */
+/** The category tab's page and bridge; it reloads when chosen and after a payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabFragmentTest {
 

@@ -33,7 +33,7 @@ import static com.welneza.jiankangyuan.module.home.NewHomeFragmentTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the home tabs' lists: tab 0 the GJ_Item feed, the others the goods of their category. */
+/** The home tabs' lists: tab 0 the GJ_Item feed, the others the goods of their category. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstPagerFragmentTest {
 

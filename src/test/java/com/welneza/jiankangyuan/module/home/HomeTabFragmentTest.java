@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the mall tab: settings in the header, the service list, and the pages they open. */
+/** The mall tab: settings in the header, the service list, and the pages they open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabFragmentTest {
 

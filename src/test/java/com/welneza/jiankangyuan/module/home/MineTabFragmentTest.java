@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the "me" tab signed out and signed in (data: src/test/resources/mine/data.json). */
+/** The "me" tab signed out and signed in (data: src/test/resources/mine/data.json). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabFragmentTest {
 

@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the home page from the settings (data: src/test/resources/home/data.json). */
+/** The home page from the settings (data: src/test/resources/home/data.json). */
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeFragmentTest {
 

@@ -17,7 +17,7 @@ import static com.welneza.jiankangyuan.module.pay.GeneralPayActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: the order tab loads its list when chosen; its bridge answers only the app's own pages. */
+/** The order tab loads its list when chosen; its bridge answers only the app's own pages. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTabFragmentTest {
 

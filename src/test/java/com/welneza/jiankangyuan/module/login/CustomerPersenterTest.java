@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: a caller's CustomerView driven through CustomerPersenter against the cloud store stand-in. */
+/** A caller's CustomerView driven through CustomerPersenter against the cloud store stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerPersenterTest {
 

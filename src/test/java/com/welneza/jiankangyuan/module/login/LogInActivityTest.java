@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J12 LogInActivity and J13 UserAgreementAactivity, from the 我的 tab's head card of a signed-out user. */
+/** LogInActivity and UserAgreementAactivity, from the 我的 tab's head card of a signed-out user. */
 @RunWith(RobolectricTestRunner.class)
 public class LogInActivityTest {
 

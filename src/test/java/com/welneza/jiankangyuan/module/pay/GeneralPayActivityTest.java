@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19-J21: the pay screen, the WeChat result and the success screen (data: src/test/resources/web/data.json). */
+/** The pay screen, the WeChat result and the success screen (data: src/test/resources/web/data.json). */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralPayActivityTest {
 

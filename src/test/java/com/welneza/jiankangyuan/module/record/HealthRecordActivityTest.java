@@ -15,7 +15,7 @@ import static com.welneza.jiankangyuan.module.home.MineTabFragmentTest.assertSho
 import static com.welneza.jiankangyuan.module.home.MineTabFragmentTest.signedIn;
 import static org.junit.Assert.assertEquals;
 
-/** J10: the signed-in customer's health record, from 健康档案 on the home tab. */
+/** The signed-in customer's health record, from 健康档案 on the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthRecordActivityTest {
 

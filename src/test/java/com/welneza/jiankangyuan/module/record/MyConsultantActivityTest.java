@@ -19,7 +19,7 @@ import static com.welneza.jiankangyuan.module.home.MineTabFragmentTest.signedIn;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J9: the consultant of the signed-in customer, from 我的顾问 on the mine tab. */
+/** The consultant of the signed-in customer, from 我的顾问 on the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyConsultantActivityTest {
 

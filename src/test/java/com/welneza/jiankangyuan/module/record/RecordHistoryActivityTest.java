@@ -15,7 +15,7 @@ import java.io.StringReader;
 import static com.welneza.jiankangyuan.module.home.MineTabFragmentTest.assertShows;
 import static com.welneza.jiankangyuan.module.home.MineTabFragmentTest.signedIn;
 
-/** J11: the signed-in customer's past records, from the health record's title button. */
+/** The signed-in customer's past records, from the health record's title button. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordHistoryActivityTest {
 

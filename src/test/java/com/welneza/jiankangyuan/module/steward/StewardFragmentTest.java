@@ -37,7 +37,7 @@ import static com.welneza.jiankangyuan.module.home.NewHomeFragmentTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the steward page of a category, its tag rows and their filters. */
+/** The steward page of a category, its tag rows and their filters. */
 @RunWith(RobolectricTestRunner.class)
 public class StewardFragmentTest {
 

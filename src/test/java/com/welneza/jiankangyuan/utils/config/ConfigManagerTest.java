@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: configs come from preferences, else from assets/<key>.metaui.json while ConfigServer blanks the cache. */
+/** Configs come from preferences, else from assets/<key>.metaui.json while ConfigServer blanks the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigManagerTest {
 

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: OKHttpUtils get / post against a server on 127.0.0.1, and cancelling one screen's requests by tag. */
+/** OKHttpUtils get / post against a server on 127.0.0.1, and cancelling one screen's requests by tag. */
 @RunWith(RobolectricTestRunner.class)
 public class OKHttpUtilsTest {
 

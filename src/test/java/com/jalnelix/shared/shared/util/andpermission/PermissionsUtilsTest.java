@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: PermissionsUtils asks for camera + storage and answers granted or denied. */
+/** PermissionsUtils asks for camera + storage and answers granted or denied. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsUtilsTest {
 

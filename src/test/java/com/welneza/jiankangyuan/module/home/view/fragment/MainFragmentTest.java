@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the events MainFragment answers, and the loads it asks of the order and category tabs. */
+/** The events MainFragment answers, and the loads it asks of the order and category tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
 
